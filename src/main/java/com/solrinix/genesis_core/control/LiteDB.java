@@ -1727,7 +1727,7 @@ public class LiteDB {
             if (database==null || !database.isOpen() || database.isDbLockedByCurrentThread()) { open(); }
             Cursor cursor;
             // Sorting by _recid ascending means the lowest _recid wins when several rows match.
-            cursor = database.query("SSTAKEHeader", allTempSTKTakePage,"_co=? AND _branch=? AND _BATCHNO=? AND _CounterID=?  AND _PAGENO=? ",
+            cursor = database.query("SSTAKEPAGE", allTempSTKTakePage,"_co=? AND _branch=? AND _BATCHNO=? AND _CounterID=?  AND _PAGENO=? ",
                                     new String[]{String.valueOf(CO), String.valueOf(Branch), String.valueOf(BatchNO),
                                                  String.valueOf(CounterID), String.valueOf(PageNO)}, null, null, "_recid ASC");
             cursor.moveToFirst();
@@ -2215,7 +2215,7 @@ public class LiteDB {
 	private final String[] allTempStockAlt = { "_recid","_STOCKCODE","_LINKCODE","_co","_branch","_BARCODE","_DESCRIPTION1" };
 
 
-    private final String[] allTempSTKTakeSummary = {"_recid", "_co", "_branch", "_BATCHNO", "_STOCKCODE", "_DESCRIPTION1", "_LOCALNUMBER"};
+    private final String[] allTempSTKTakeSummary = {"_recid", "_co", "_branch", "_BATCHNO", "_STOCKCODE", "_STOCKTYPE", "_DESCRIPTION1", "_LOCALNUMBER"};
 
 	/**
 	 * Removes every summary row for one local number within a company and branch.
@@ -2723,8 +2723,8 @@ public class LiteDB {
 				if(database == null || !database.isOpen() || database.isDbLockedByCurrentThread()){open();}
 				ContentValues values = new ContentValues();
 
-				values.put("_co", my.Branch);
-				values.put("_branch", my.CO);
+				values.put("_co", my.CO);
+				values.put("_branch", my.Branch);
 				values.put("_DESCRIPTION1", my.DESCRIPTION1);
 				values.put("_BARCODE", my.BARCODE);
 				values.put("_STOCKCODE", my.STOCKCODE);
@@ -2751,8 +2751,8 @@ public class LiteDB {
                     values = new ContentValues();
 
 
-                    values.put("_co", myObj.Branch);
-                    values.put("_branch", myObj.CO);
+                    values.put("_co", myObj.CO);
+                    values.put("_branch", myObj.Branch);
                     values.put("_DESCRIPTION1", myObj.DESCRIPTION1);
                     values.put("_BARCODE", myObj.BARCODE);
                     values.put("_STOCKCODE", myObj.STOCKCODE);
@@ -2793,8 +2793,8 @@ public class LiteDB {
 				// An existing row with these keys is updated; otherwise a new row is inserted.
 				if(checkSTKAlt(my)){
 					ContentValues values = new ContentValues();
-					values.put("_co", my.Branch);//COMPANY
-					values.put("_branch", my.CO);//BRANCH
+					values.put("_co", my.CO);//COMPANY
+					values.put("_branch", my.Branch);//BRANCH
 					values.put("_DESCRIPTION1", my.DESCRIPTION1);
 					values.put("_BARCODE", my.BARCODE);
 					values.put("_STOCKCODE", my.STOCKCODE);
@@ -3008,11 +3008,11 @@ public class LiteDB {
 				}
 	
 				ContentValues values = new ContentValues();
-				values.put("_co", my.Branch);//COMPANY
-				values.put("_branch", my.CO);//BRANCH
-				values.put("_DESCRIPTION1", my.Description1.replace("'", "''"));
-				values.put("_DESCRIPTION2", my.Description2.replace("'", "''"));
-				values.put("_BARCODE", my.Barcode.replace("'", "''"));
+				values.put("_co", my.CO);//COMPANY
+				values.put("_branch", my.Branch);//BRANCH
+				values.put("_DESCRIPTION1", my.Description1);
+				values.put("_DESCRIPTION2", my.Description2);
+				values.put("_BARCODE", my.Barcode);
 				values.put("_STOCKCODE", my.StockCode);
 				values.put("_LINKCODE", my.LinkCode);
 				values.put("_STOCKTYPE", my.StockType);
@@ -3145,11 +3145,11 @@ public class LiteDB {
 			for (StkMaster my : list) {
 
 				ContentValues values = new ContentValues();
-				values.put("_co", my.Branch);//COMPANY
-				values.put("_branch", my.CO);//BRANCH
-				values.put("_DESCRIPTION1", my.Description1.replace("'", "''"));
-				values.put("_DESCRIPTION2", my.Description2.replace("'", "''"));
-				values.put("_BARCODE", my.Barcode.replace("'", "''"));
+				values.put("_co", my.CO);//COMPANY
+				values.put("_branch", my.Branch);//BRANCH
+				values.put("_DESCRIPTION1", my.Description1);
+				values.put("_DESCRIPTION2", my.Description2);
+				values.put("_BARCODE", my.Barcode);
 				values.put("_STOCKCODE", my.StockCode);
 				values.put("_LINKCODE", my.LinkCode);
 				values.put("_STOCKTYPE", my.StockType);
@@ -3292,13 +3292,11 @@ public class LiteDB {
 
                     values.put("_co", my.CO);
                     values.put("_branch", my.Branch);
-                    // Description1, Description2 and Barcode must be non-null. A null here throws
-                    // before any write, which leaves res false.
-                    col = my.Description1.replace("'", "''");
+                    col = my.Description1;
                     values.put("_DESCRIPTION1", col);
-                    col = my.Description2.replace("'", "''");
+                    col = my.Description2;
                     values.put("_DESCRIPTION2", col);
-                    col = my.Barcode.replace("'", "''");
+                    col = my.Barcode;
                     values.put("_BARCODE", col);
                     values.put("_STOCKCODE", my.StockCode);
                     values.put("_LINKCODE", my.LinkCode);
@@ -12328,7 +12326,7 @@ public class LiteDB {
                 values.put("_MAXQTY", my.MAXQTY);
                 values.put("_FREESTOCKCODE",my.FREESTOCKCODE);
                 values.put("_FREELINKCODE",my.FREELINKCODE);
-                values.put("_FREEDESCRIPTION01",my.DESCRIPTION1);
+                values.put("_FREEDESCRIPTION01",my.FREEDESCRIPTION1);
                 values.put("_FREEQTY",my.FREEQTY);
                 values.put("_FREEPER",my.FREEPER);
                 values.put("_LASTCOSTEXCL",my.LASTCOSTEXCL);
@@ -12404,7 +12402,7 @@ public class LiteDB {
                 values.put("_MAXQTY", my.MAXQTY);
                 values.put("_FREESTOCKCODE",my.FREESTOCKCODE);
                 values.put("_FREELINKCODE",my.FREELINKCODE);
-                values.put("_FREEDESCRIPTION01",my.DESCRIPTION1);
+                values.put("_FREEDESCRIPTION01",my.FREEDESCRIPTION1);
                 values.put("_FREEQTY",my.FREEQTY);
                 values.put("_FREEPER",my.FREEPER);
                 values.put("_LASTCOSTEXCL",my.LASTCOSTEXCL);

@@ -1,0 +1,6 @@
+// Stand-in for the vendor's Hisense HK716 device library (device not present here): the cash drawer. The code only
+// holds it and calls nothing on it.
+package com.hisense.pos.aidl;
+
+public class CashBox {
+}
