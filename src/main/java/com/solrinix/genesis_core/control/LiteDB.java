@@ -459,6 +459,17 @@ public class LiteDB {
     * GRV Methods [START]
     * */
 
+    private final String[] allGRV = {"_recid", "_docno", "_GRVNO", "_co", "_branch", "_DOCDate", "_ACCOUNT",
+            "_SUBACCOUNT", "_TXTP", "_DOCTYPE", "_DOCREFERENCE", "_DOCTOTALINCL", "_DOCTOTALEXCL", "_DOCTAX",
+            "_GRVTOTALEXCL", "_GRVTOTALINCL", "_GRVTAX", "_GRVDISCOUNT", "_Rate", "_INVTOTA", "_INVTAX",
+            "_GRVTallyExcl", "_GRVTallyIncl", "GRVReturnsExcl", "COLUMN_GRVReturnsVAT", "COLUMN_Tonnage",
+            "COLUMN_TonnageRebExcl", "COLUMN_TonnageRebIncl", "COLUMN_InterCO", "COLUMN_FreeStockGRV", "_InUse",
+            "_VERSION", "COLUMN_INVDATE", "COLUMN_DUEDATE", "COLUMN_POSTDATE", "_SAPDOCNO", "COLUMN_AUTHMACID",
+            "COLUMN_AUTHTIME", "COLUMN_AUTHDATE", "COLUMN_AUTHUSER", "COLUMN_CREATEMACID", "COLUMN_CREATEUSER",
+            "COLUMN_CREATETIME", "COLUMN_CREATEDATE", "COLUMN_GRVSTATUS", "COLUMN_TRUCKREGNO", "COLUMN_DRIVER", "_WH",
+            "COLUMN_CURRENCY", "COLUMN_TAXINDICATOR", "COLUMN_CREDITORPOST", "COLUMN_GRVDATE", "_ORDERNO",
+            "_DETAILLINES", "_AP", "_STATUS", "_DTO"};
+
     //MAP A CURSOR ROW TO A GRV HEADER
     private STKGRVHeader cursorToGRV(Cursor cursor) {
         STKGRVHeader my = new STKGRVHeader();
@@ -828,6 +839,10 @@ public class LiteDB {
         return res;
     }
 
+    private final String[] allGRVDetails = {"_recid", "_GRVNO", "_co", "_branch", "_STOCKCODE", "_LINKCODE",
+            "_STOCKTYPE", "_BARCODE", "_TXTP", "_DESCRIPTION1", "_DESCRIPTION2", "_RECVQTY", "COLUMN_RECVFREEQTY",
+            "COLUMN_RECVPRICE", "COLUMN_RECVDISCOUNT", "_WEIGHT", "_DTO"};
+
     //MAP A CURSOR ROW TO A GRV DETAIL
     private STKGrvDetl cursorToGRVDet(Cursor cursor) {
         STKGrvDetl my = new STKGrvDetl();
@@ -1104,6 +1119,10 @@ public class LiteDB {
         return res;
     }
 
+    private final String[] allRunHistory = {"_recid", "_branch", "_co", "_modcode", "_STOCKCODE", "_LINKCODE", "_TXTP",
+            "_ACTION", "_VALUE1", "_VALUE2", "_VALUE3", "_VALUE4", "_VALUE5", "_TEXT1", "_TEXT2", "_TEXT3", "_TEXT4",
+            "_TEXT5", "_DTOUSER", "_DTO", "_STATUS", "_DESCRIPTION1", "_DESCRIPTION2", "_ACCOUNT", "_PRICECODE"};
+
     /**
      * Expects a cursor already positioned on a row whose projection holds every column read here.
      * Numeric columns come back as 0 when NULL, text columns as null.
@@ -1111,6 +1130,7 @@ public class LiteDB {
     private RunHistory cursorToRunHistory(Cursor cursor) {
         RunHistory comment = new RunHistory();
 
+        comment.RecID = cursor.getInt(cursor.getColumnIndex("_recid"));
         comment.BRANCH = cursor.getString(cursor.getColumnIndex("_branch"));
         comment.CO = cursor.getString(cursor.getColumnIndex("_co"));
         comment.MODCODE = cursor.getString(cursor.getColumnIndex("_modcode"));
@@ -2082,6 +2102,10 @@ public class LiteDB {
         }
         return ret;
     }
+    private final String[] allTempSTKTakeCount = {"_recid", "_branch", "_co", "_BATCHNO", "_PAGENO", "_CounterID",
+            "_STOCKCODE", "_LINKCODE", "_BARCODE", "_PACKSIZE", "_STOCKTYPE", "_DESCRIPTION1", "_UNITS", "_QUANTITY",
+            "_COSTINCL", "_COSTEXCL", "_LOCALNUMBER"};
+
     /**
      * BATCHNO, PageNo, CounterID, UNITS and COUNT_QTY are read as ints. COST_INCL and COST_EXCL
      * are read as floats. Any column absent from the projection makes getColumnIndex return -1,
@@ -3457,6 +3481,23 @@ public class LiteDB {
         }
         return res;
     }
+
+    private final String[] allTempStock = {"_recid", "_branch", "_co", "_DESCRIPTION1", "_DESCRIPTION2", "_BARCODE",
+            "_STOCKTYPE", "_STOCKCODE", "_LINKCODE", "_VATCODE", "_VATRATE", "_UNITS", "_PACKSIZE", "_SINGLES",
+            "_DeptCode", "_SUPPCODE", "_Variant", "_SubDept", "_WEIGHT", "_Supplier", "_Category1", "_Category2",
+            "_Category3", "_Category4", "_LinkedSerial", "_SERIALTRACK", "_QtyDecimal", "_CostDecimal", "_SellDecimal",
+            "_COSTEXCL", "_COSTINCL", "_AVGCOSTEXCL", "_AVGCOSTINCL", "_BUYCOSTEXCL", "_BUYCOSTINCL", "_REBATEAvgExcl",
+            "_REBATELASTEXCL", "_PackCase", "_CasePall", "_ItemLength", "_ItemBreadth", "_ItemHeight", "_KitFunction",
+            "_SeasonCode", "_ChangeSelling", "_ScaleType", "_ScaleItem", "_TILESIZE", "_TILEGRADE", "_MiscGP",
+            "_SQMBOX", "_Binlocation", "_PurchaseItem", "_SaleItem", "_InventoryItem", "_PrintLabel", "_SCTemplate",
+            "_Food", "_Descriptions", "_KVI", "_DivertCode", "_Status", "_Manufacturer", "_ForeignBuyCost",
+            "_ForeignCCY", "_GLSalesAcc", "_KitPrint", "_KitBuildPer", "_TDSS", "_SellBelowCost", "_Description3",
+            "_DefaultGP", "_AllowReturns", "_KitCostDesc1", "_KitCostDesc2", "_KitCostDesc3", "_KitCost1", "_KitCost2",
+            "_KitCost3", "_KitWastePerc", "_BinlocMax", "_BinlocRate", "_GLPostGroup", "_AvgSalesQty", "_ScalePrice",
+            "_KitWeightTol", "_FabricItem", "_TileItem", "_WeightedItem", "_BestBeforeCode", "_SplitCodeItem",
+            "_TareWeight", "_UNIPin", "_KitCostFactor", "_SellByDays", "_DispatchItem", "_DispatchWH", "_ReportingItem",
+            "_DCItem", "_CustomsGroup", "_CustomsRate", "_DefaultWH", "_ReOrderType", "_GLExpenseAcc",
+            "_CUSTOM_VATRATE"};
 
     /**
      * Maps the current cursor row to a new StkMaster. Cursor.getColumnIndex returns -1 for a
@@ -5888,6 +5929,15 @@ public class LiteDB {
 
 
     /***************************************TEMPORARY PAYMENTS CONTROLS***************************************/
+      private final String[] allTEMPPAYMENTS = {"_recid", "_PAYCODE", "_TXTP", "_co", "_branch", "_tillno", "_LINENO",
+              "_docno", "_CHEQNO", "_CHEQDATE", "_CHEQACCNO", "_CHEQNAME", "_CHEQBANK", "_CARDNO", "_CARDNAME",
+              "_CARDTYPE", "_CARDEXPDATE", "_CARDBUDGET", "_PHONE", "_IDNO", "_AMOUNT", "_AUTHCODE", "_BATCHNO",
+              "_SUPERVISOR", "_STATUS", "_VOUCHERNO", "_VOUCHERBRANCH", "_VOUCHEREXPDATE", "_VOUCHDATE", "_VOUCHNAME",
+              "_VOUCHAMOUNT", "_VOUCHERTYPE", "_CASHUPNUMBER", "_SOURCEBRANCH", "_CASHUPDATE", "_CASHUPTIME",
+              "_TRANDATE", "_ACCOUNT", "_CCTerminalID", "_CCSessionID", "_CCAcceptorID", "_CCAuthID", "_CCRRN",
+              "_CCTxanID", "_CCMerchantID", "_CCMerchantRef", "_CCUUID", "_CCPOSEntry", "_CCPinStatement",
+              "_CCEMVAppLabel", "_CCEMVAID", "_CCEMVTVR", "_CCEMVTSI", "_CCEMVTC"};
+
       private TempPayments cursorToTempPayment(Cursor cursor) {
         TempPayments my = new TempPayments();
         my.RecID= cursor.getInt(cursor.getColumnIndex("_recid"));
@@ -6611,6 +6661,24 @@ public class LiteDB {
         return ret;
     }
 
+    private final String[] allDOCHeader = {"_recid", "_tillno", "_TXTP", "_co", "_branch", "_docno", "_ACCOUNT",
+            "_TRANDATE", "_TRANTIME", "_name", "_ADDRESS1", "_ADDRESS2", "_ADDRESS3", "_ADDRESS4", "_CONTACT",
+            "_TELEPHONE", "_FAX", "_VATNUMBER", "_SALESREP", "_REFERENCE", "_BASETYPE", "_BASEREF", "_VATINDICATOR",
+            "_DOCDISCOUNT", "_TOTALVAT", "_TOTALEXCL", "_TOTALINCL", "_TOTALTAXABLE", "_TOTALEXEMPT", "_TOTALCOSTEXCL",
+            "_TOTALCOSTINCL", "_PROFIT", "_AP", "_WH", "_PAYMENTDATE", "_DETAILS", "_NOTES", "_DELIVERYMETHOD",
+            "_DELIVERYDATE", "_DISPATCH", "_CASH", "_CHEQUES", "_CREDITCARDS", "_VOUCHERS", "_TRANSFERS",
+            "_TENDERAMOUNT1", "_TENDERAMOUNT2", "_TENDERAMOUNT3", "_TENDERAMOUNT4", "_TENDERED", "_TENDERCHANGE",
+            "_ROUNDINGDOWN", "_ROUNDINGUP", "_DTODATE", "_DTOTIME", "_DTOUSER", "_DTOMACID", "_CASHUPNUMBER",
+            "_CASHUPDATE", "_CASHUPTIME", "_UFIELD1", "_UFIELD2", "_UFIELD3", "_UFIELD4", "_UNALLOCATED",
+            "_RETURNINVOICE", "_DEPOSIT", "_PAID", "_BALANCE", "_REFINV", "_ORDERBY", "_PURCHASEORDER", "_TERMDAYS",
+            "_STATUS", "_PRINTCOUNT", "_SBO_TIMESTAMP", "_DELIVERYADDRESS1", "_DELIVERYADDRESS2", "_DELIVERYADDRESS3",
+            "_DELIVERYADDRESS4", "_EODDATE", "_SUPERVISOR", "_SAPDOCNO", "_SERVERSTATUS", "_SERVERDATE", "_SERVERTIME",
+            "_DCURR", "_D030", "_D060", "_D090", "_D120", "_D150", "_D180", "_DOVER", "_TOTALLINEDISC", "_TOTALREBAMNT",
+            "_WEIGHT", "_CASES", "_PALLETS", "_DIMENSIONS", "_DRCR", "_DETAILLINES", "_TOTALDISCOUNT", "_FINALTOTAL",
+            "_MANPROFIT", "_MANDISCOUNT", "_MANVAT", "_MANTOTAL", "_VERSION", "_SCANUSER", "_SCANDATE", "_SCANTIME",
+            "_SourceBranch", "_InUse", "_CellPhone", "_DocDiscVAT", "_DropSafe", "_DispatchBranch", "_OnlineAccount",
+            "_Wallets"};
+
     /**
      * Maps the row the cursor is on into a new DOCHeader, looking up each value by column name, so
      * every name here must be in the cursor's projection. A missing name gives index -1 and the
@@ -7112,6 +7180,23 @@ public class LiteDB {
         return res;
     }
 
+    private final String[] allDOCDetails = {"_recid", "_tillno", "_TXTP", "_docno", "_ACCOUNT", "_STOCKCODE", "_co",
+            "_branch", "_TRANDATE", "_LINKCODE", "_LINENO", "_DESCRIPTION1", "_DESCRIPTION2", "_QUANTITY", "_PRICE",
+            "_PRICEEXCL", "_PRICEINCL", "_DISCOUNTTYPE", "_DISCOUNTVALUE", "_LINEDISCOUNT", "_LINEVAT", "_LINETOTAL",
+            "_LINETOTALEXCL", "_LINETOTALINCL", "_LINKQTY", "_VATCODE", "_VATRATE", "_VATINDICATOR", "_COSTEXCL",
+            "_COSTINCL", "_TOTALCOSTEXCL", "_TOTALCOSTINCL", "_PROFIT", "_WH", "_SALESREP", "_DEPT", "_SUBDEPT",
+            "_UNITS", "_WEIGHT", "_STOCKTYPE", "_AP", "_TEXT1", "_TEXT2", "_PRICECODE", "_PROMOTION", "_PROMOTIONTYPE",
+            "_PROMOTIONCODE", "_AUTHORISECODE", "_PACKSIZE", "_SERIALTRACK", "_SERIALCOUNT", "_OLDPRICE", "_SQMBOX",
+            "_TILESIZE", "_TILEGRADE", "_NOOFBOX", "_CASES", "_PALETTES", "_DISPATCHQTY", "_DISPATCHRETURNS",
+            "_DISPATCHBALANCE", "_STATUS", "_BASETYPE", "_BASEREF", "_BASELINE", "_REBAMNT", "_FREELINEIND",
+            "_CREDITNOTEREASON", "_BARCODE", "_EODDATE", "_SUPERVISOR", "_SAPDOCNO", "_QTYINVOICE", "_QTYRETURNED",
+            "_QTYBALANCE", "_BASEDOCAMNT", "_BASEDOCBAL", "_BASEPAYAMNT", "_BASEPAYDISC", "_DIMENSIONS", "_DRCR",
+            "_TOTALDISCOUNT", "_FINALTOTAL", "_MANPROFIT", "_MANVAT", "_MANTOTAL", "_ONHAND", "_AVGWEEKSALE",
+            "_AVGCOSTEXCL", "_AVGCOSTINCL", "_Supervisor2", "_RebAvgAmnt", "_Variant", "_SourceBranch", "_BasePrice",
+            "_BasePriceCode", "_PriceChange", "_SaleGroup", "_ManQty", "_ManPrice", "_DispatchBranch", "_DispatchBox",
+            "_LoyaltyPnts", "_SplitCode", "_SplitQty", "_SplitUnits", "_SplitPriceExcl", "_SplitPriceIncl", "_PickQty",
+            "_PickBox"};
+
     /**
      * Copies the cursor's current row into a new DOCDetails without moving the cursor. The query
      * that produced the cursor must include every column read below. getColumnIndex gives -1 for a
@@ -7416,6 +7501,10 @@ public class LiteDB {
 		}
 	}
 	
+	private final String[] allSysCompany = {"_recid", "_co", "_name", "_ADDRESS1", "_ADDRESS2", "_ADDRESS3",
+			"_ADDRESS4", "_postADDRESS1", "_postADDRESS2", "_postADDRESS3", "_postADDRESS4", "_PHONE", "_FAX", "_EMAIL",
+			"_REGNO", "_VATNO", "_SerialNo", "_SHORTNAME", "_GROUP", "_WEBSITE", "_BRANCHES"};
+
 	/**
 	 * Reads the current row only. Each column named here must be in the projection of the query
 	 * that produced the cursor. getColumnIndex gives -1 for a missing column, and the get call
@@ -7637,6 +7726,10 @@ public class LiteDB {
 		}
 	}
 	
+	private final String[] allSysBranch = {"_recid", "_co", "_branch", "_name", "_ADDRESS1", "_ADDRESS2", "_ADDRESS3",
+			"_ADDRESS4", "_postADDRESS1", "_postADDRESS2", "_postADDRESS3", "_postADDRESS4", "_PHONE", "_FAX", "_EMAIL",
+			"_Licence", "_BranchType", "_BranchCategory", "_SHORTNAME", "_TradingBranch", "_WEBSITE", "_ONLINE"};
+
 	private SysBranch cursorToSysBranch(Cursor cursor) {
 		SysBranch objNew = new SysBranch();
 		objNew.recID = cursor.getInt(cursor.getColumnIndex("_recid"));
@@ -8039,6 +8132,17 @@ public class LiteDB {
         return res;
     }
 
+    private final String[] allPURORDDET = {"_ORDERNO", "_recid", "_ACCOUNT", "_STOCKCODE", "_co", "_branch",
+            "_TRANDATE", "_LINKCODE", "_LINENO", "_DESCRIPTION1", "_DESCRIPTION2", "_QUANTITY", "_PRICE", "_PRICEEXCL",
+            "_PRICEINCL", "_DISCOUNT", "_LINEVAT", "_LINETOTALEXCL", "_LINETOTALINCL", "_LINKQTY", "_VATCODE",
+            "_VATRATE", "_VATINDICATOR", "_WH", "_SERIALTRACK", "_BARCODE", "_SUBACCOUNT", "_FREEQTY", "_RECVQTY",
+            "_BALQTY", "_FREESTOCKIND", "_SELLEXCL", "_SELLINCL", "_AVGCOSTEXCL", "_AVGCOSTINCL", "_GRVQUANTITY",
+            "_GRVCOSTEXCL", "_GRVCOSTINCL", "_TOTALUNITS", "_TOTALCASES", "_TOTALPALETTES", "_TOTALWEIGHT",
+            "_DIMENSIONS", "_SUPPCODE", "_BALANCEQTY", "_DTODATE", "_DTOTIME", "_DTOUSER", "_DTOMACID", "_SUGGEXCL",
+            "_SUGGINCL", "_RECFREEQTY", "_BALFREEQTY", "_UNITS", "_LinkFreeQty", "_LinkRecvQty", "_LinkBalQty",
+            "_LinkRecvFreeQty", "_LinkBalFreeQty", "_DocClaimExcl", "_DocClaimIncl", "_LineClaimExcl", "_LineClaimIncl",
+            "_ScanQty", "_ScanLinkQty", "_ONHAND", "_MinQty", "_MAXQTY", "_BackOrders"};
+
     /**
      * Every column read here must pair with the same column written in updatePURORDDet. Several
      * names differ between field and column: VAT is _LINEVAT, TOTALEXCL and TOTALINCL are
@@ -8434,6 +8538,16 @@ public class LiteDB {
 		return res;
 	}
   
+  private final String[] allPURORDHDR = {"_recid", "_ORDERDATE", "_SUBACCOUNT", "_co", "_branch", "_docno", "_ORDERNO",
+          "_ACCOUNT", "_DELIVERYDATE", "_DELIVERYTIME", "_name", "_ADDRESS1", "_ADDRESS2", "_ADDRESS3", "_ADDRESS4",
+          "_POSTALCODE", "_CONTACT", "_TELEPHONE", "_FAX", "_BUYER", "_TERMCODE", "_REFERENCE", "_BASETYPE", "_BASEREF",
+          "_VATINDICATOR", "_ORDCARDNO", "_TOTALVAT", "_TOTALEXCL", "_TOTALINCL", "_GRVNO", "_TOTALCASES",
+          "_TOTALPALLETTES", "_TOTALWEIGHT", "_TOTALDIMENSION", "_WH", "_PAYMENTDATE", "_SUGGORDEXCL", "_NOTES",
+          "_SUGGORDINCL", "_COMMMETHOD", "_APPROVED", "_APPROVEDATE", "_APPROCEDUSER", "_DUEOVERRIDE", "_DETAILLINES",
+          "_EXTENDEDTERMS", "_EXTENDEDDAYS", "_EXTENDEDDATE", "_DESTCO", "_DESTBRANCH", "_DEBACCOUNT", "_INDICATORS",
+          "_DTODATE", "_DTOTIME", "_DTOUSER", "_DTOMACID", "_SUPPACC", "_ApprovedUser", "_DocTallyExcl",
+          "_DocTallyIncl", "_STATUS", "_VERSION", "_InUse"};
+
   private PURORDHeader cursorToPUROrdHrd(Cursor cursor) {
 	  PURORDHeader item = new PURORDHeader();
 		// Any exception leaves the fields read so far and returns the partly filled item. A
@@ -11814,6 +11928,13 @@ public class LiteDB {
         return result;
     }
 
+    private final String[] allDispatchHeader = {"_recid", "COLUMN_DOC_TRANSDATE", "COLUMN_DOC_TRANSTIME",
+            "COLUMN_DOC_TILL_NO", "COLUMN_DOC_TILL_USER", "COLUMN_WHNAME", "COLUMN_BRNAME", "COLUMN_CONAME",
+            "COLUMN_DISPTIME", "_branch", "_co", "_ACCOUNT", "_name", "_TXTP", "_docno", "COLUMN_DISPATCHNO",
+            "COLUMN_DISPDATE", "_PRINTCOUNT", "_ADDRESS1", "_ADDRESS2", "_ADDRESS3", "_ADDRESS4", "_POSTALCODE",
+            "_NOTES", "_WH", "COLUMN_IBTNO", "COLUMN_FROMBRANCH", "COLUMN_TOBRANCH", "_DTODATE", "_DTOTIME", "_DTOUSER",
+            "_DTOMACID", "_DETAILLINES", "COLUMN_AUTHUSER"};
+
     /**
      * The cursor must include every column read here. A missing name gives index -1 and the getter
      * throws, which the calling query method catches.
@@ -12204,6 +12325,11 @@ public class LiteDB {
         // False covers a null argument, no updatable row, a failed insert and any exception alike.
         return res;
     }
+
+    private final String[] allDispatchDetail = {"_recid", "_branch", "_co", "_ACCOUNT", "_TXTP", "_docno",
+            "COLUMN_DISPATCHNO", "_LINENO", "_STOCKCODE", "_LINKCODE", "_DESCRIPTION1", "_DESCRIPTION2",
+            "COLUMN_TILEITEM", "_SQMBOX", "_QUANTITY", "_WEIGHT", "_NOOFBOX", "_UNITS", "_WH", "COLUMN_INVQTY",
+            "_DISPATCHQTY", "_DISPATCHBALANCE"};
 
     /**
      * getColumnIndex returns -1 for a column that is not in the query's projection. Every column

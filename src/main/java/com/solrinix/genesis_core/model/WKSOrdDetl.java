@@ -1,0 +1,45 @@
+package com.solrinix.genesis_core.model;
+
+import java.io.Serializable;
+
+/**
+ * One line of a workshop order. No equals or hashCode, so two rows with the same values are
+ * different objects.
+ */
+public class WKSOrdDetl implements Serializable {
+
+    public int RecID;
+    public String CO = "";
+    public String Branch = "";
+    public String WKSNo = "";
+    public String ONLAccount = "";
+    public int LineNo;
+    public String TranDate = "";
+    public String Notes = "";
+    public String WKSType = "";
+    public String StockCode = "";
+    public String LinkCode = "";
+    public String Description1 = "";
+    public String Description2 = "";
+    public float Quantity;
+    public float PriceExcl;
+    public float PriceIncl;
+    public String DiscountType = "";
+    public float DiscountValue;
+    public float LineDiscount;
+    public float LineVAT;
+    public float LineTotalExcl;
+    public float LineTotalIncl;
+    public float LinkQty;
+    public String VATCode = "";
+    public float VATRate;
+    public float CostExcl;
+    public float CostIncl;
+    public float TotalCostExcl;
+    public float TotalCostIncl;
+    public float Profit;
+    public String LocnCode = "";
+    public String TechCode = "";
+    public String Supervisor = "";
+    public String SerialTrack = "";
+}
