@@ -143,14 +143,19 @@ public class ReplacementServer {
     ReplacementServer(int port) throws Exception {
         db = new org.h2.Driver().connect("jdbc:h2:mem:stubserver" + SEQ.incrementAndGet() + "_" + System.nanoTime()
                 + ";DB_CLOSE_DELAY=-1", new Properties());
-        try (Reader in = new InputStreamReader(ReplacementServer.class.getResourceAsStream("seed.sql"), UTF_8)) {
-            RunScript.execute(db, in);
-        }
+        seed("seed.sql");
         register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
+    }
+
+    /** Runs a seed script that lies beside this class (seed.sql, and one per group of actions). */
+    void seed(String name) throws Exception {
+        try (Reader in = new InputStreamReader(ReplacementServer.class.getResourceAsStream(name), UTF_8)) {
+            RunScript.execute(db, in);
+        }
     }
 
     public int getPort() {
@@ -171,7 +176,7 @@ public class ReplacementServer {
      * "param~COL,COL" (contains, any column), "param[]=COL" (in the list), "param[]!COL" (not in the list);
      * "@co", "@branch", "@customer", "@app" take the value from the path. Empty values filter nothing.
      */
-    void register() {
+    void register() throws Exception {
         read("LISTAPPS", "APPLIST", "RECID", "keyword~APPID,APPDESCRIPTION");
         read("LISTURLS", "GENURL", "LINENO", "keyword~TITLE,DESCRIPTION,URL");
         read("WH", "SYSWH", "WH", "@co=CO", "wh=WH", "source_branch=BRANCH", "keyword~WH,WHNAME");
