@@ -40,7 +40,8 @@ import stubserver.ReplacementServer;
 /**
  * Starts the app with Robolectric as its host: the replacement server on loopback, settings 5 and 7 pointing at it,
  * SplashActivity, and every screen it opens. Commands come from the property "cmds" (separated by ';') or from
- * standard input, one a line: type ID TEXT, click ID, item ID POS, key KEYCODE_NAME, back, idle [MS], dump, quit.
+ * standard input, one a line: type ID TEXT, click ID (or a shown text), item ID POS, key KEYCODE_NAME [ID], back,
+ * idle [MS], dump, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -83,8 +84,13 @@ public class Launcher {
                     case "item": item(find(c[1]), Integer.parseInt(c[2])); break;
                     case "key": {
                         int code = KeyEvent.keyCodeFromString(c[1]);
-                        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-                        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                        if (c.length > 2) {
+                            find(c[2]).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                            find(c[2]).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                        } else {
+                            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                        }
                         break;
                     }
                     case "back": {
@@ -154,13 +160,28 @@ public class Launcher {
         }
     }
 
+    /** The view with this id name, in a showing dialog first, else the visible view that shows this text. */
     private View find(String name) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         Dialog d = ShadowDialog.getLatestDialog();
-        View v = d != null && d.isShowing() ? d.findViewById(id) : null;
-        if (v == null) v = top().findViewById(id);
+        boolean dialog = d != null && d.isShowing();
+        View v = dialog && id != 0 ? d.findViewById(id) : null;
+        if (v == null && id != 0) v = top().findViewById(id);
+        if (v == null && dialog) v = byText(d.getWindow().getDecorView(), name);
+        if (v == null) v = byText(top().getWindow().getDecorView(), name);
         if (v == null) throw new IllegalArgumentException("no view " + name);
         return v;
+    }
+
+    private View byText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) return v;
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = byText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private void item(View list, int pos) {
