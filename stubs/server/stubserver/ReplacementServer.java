@@ -201,6 +201,9 @@ public class ReplacementServer {
         actions.put("CHANGE_PWD", r -> changePassword(r, "USERS", "USERCODE", "USERPSWD", r.p("user")));
         actions.put("CHANGE_PWD_DEB", r -> changePassword(r, "DEBTORS", "ACCOUNT", "PASSWORD", r.p("account")));
         actions.put("PARAMETERS", this::parameters);
+        SalesActions.register(this);
+        ServiceActions.register(this);
+        StockActions.register(this);
     }
 
     void read(String action, String table, String order, String... filters) {
@@ -250,6 +253,8 @@ public class ReplacementServer {
                 case "IMAGE":
                     found = one("SELECT COLOR FROM IMAGES WHERE CODE = ?", r.code);
                     if (found != null) { send(ex, 200, "image/png", png((String) found.get("COLOR"), size)); return; }
+                    found = one("SELECT CONTENTTYPE, DATA FROM UPLOADS WHERE 'UPLOAD-' || ID = ?", r.code);
+                    if (found != null) { send(ex, 200, String.valueOf(found.get("CONTENTTYPE")), (byte[]) found.get("DATA")); return; }
                     break;
                 case "APKIMAGES":
                     found = one("SELECT COLOR FROM APPS WHERE APPID = ?", r.p("apk").replaceAll("(?i)\\.apk$", ""));

@@ -170,6 +170,7 @@ public class AdminSettingActivity extends MyAppActivity {
             // This must come first: INI, the loaders and the error dialog in the catch all use
             // curActivity.
             curActivity = this;
+            Binding(null);
             // INI runs before loadMain_Controls because the host field is filled from
             // GLOBAL_SESSION.CLOUDHOST.
             this.INI();

@@ -620,6 +620,7 @@ public class ManualProfileActivity extends MyAppActivity {
         try {
             // INITIALIZE
             curActivity = this;
+            Binding(null);
             // INI has to run before loadMain_Controls, which fills the form from PROFILE and
             // passes APPID on to the scanner.
             INI();

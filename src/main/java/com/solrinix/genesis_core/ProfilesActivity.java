@@ -333,6 +333,7 @@ public class ProfilesActivity extends MyAppActivity {
         try {
             //Initialize current activity
             curActivity = this;
+            Binding(null);
 
             //Read intent extras and initialize session
             DB_INI();

@@ -351,7 +351,7 @@ public class SettingsActivity extends MyAppActivity {
                         break;
                     case "USB":
                         publishProgress("Printing Usb Printer Test...");
-                        response = context.myPrinter.TestPrint();
+                        response = context.myPrinter.USBPrintTest(usbPrinter);
                         break;
                     case "BT":
                         publishProgress("Printing Bluetooth Printer Test...");
@@ -450,6 +450,8 @@ public class SettingsActivity extends MyAppActivity {
                                 String msgXX = Utils.Number_Map_String(res, 1);
                                 if (codeXX.equalsIgnoreCase("0")) {
                                     GLOBAL_SESSION.myDB.updateSetting(33, btPrinter.getAddress());
+                                    GLOBAL_SESSION.myDB.updateSetting(34, pPaperSize);
+                                    GLOBAL_SESSION.myDB.updateSetting(35, pPaperType);
                                     GLOBAL_SESSION.myDB.updateSetting(20, pPrinter);
                                     GLOBAL_SESSION.ini(curActivity,APPID);
                                     msgDialog = Utils.MessageDialog(curActivity, "Success", "Settings are saved!!", 2);
@@ -465,6 +467,8 @@ public class SettingsActivity extends MyAppActivity {
                                 if (codeXXX.equalsIgnoreCase("0")) {
                                     GLOBAL_SESSION.myDB.updateSetting(30, String.valueOf(usbPrinter.getProductId()));
                                     GLOBAL_SESSION.myDB.updateSetting(31, String.valueOf(usbPrinter.getVendorId()));
+                                    GLOBAL_SESSION.myDB.updateSetting(34, pPaperSize);
+                                    GLOBAL_SESSION.myDB.updateSetting(35, pPaperType);
                                     GLOBAL_SESSION.myDB.updateSetting(20, pPrinter);
                                     GLOBAL_SESSION.ini(curActivity,APPID);
                                     msgDialog = Utils.MessageDialog(curActivity, "Success", "Settings are saved!!", 2);
@@ -479,6 +483,8 @@ public class SettingsActivity extends MyAppActivity {
                                 String msgXXXX = Utils.Number_Map_String(resY, 1);
                                 if (codeXXXX.equalsIgnoreCase("0")) {
                                     GLOBAL_SESSION.myDB.updateSetting(32, pHost);
+                                    GLOBAL_SESSION.myDB.updateSetting(34, pPaperSize);
+                                    GLOBAL_SESSION.myDB.updateSetting(35, pPaperType);
                                     GLOBAL_SESSION.myDB.updateSetting(20, pPrinter);
                                     GLOBAL_SESSION.ini(curActivity,APPID);
                                     msgDialog = Utils.MessageDialog(curActivity, "Success", "Settings are saved!!", 2);

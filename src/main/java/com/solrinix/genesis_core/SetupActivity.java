@@ -545,7 +545,7 @@ public class SetupActivity extends AppCompatActivity {
                                     String local_db_name = Utils.Number_Map_String( result,11);
                                     String local_db_user = Utils.Number_Map_String( result,12);
                                     String local_db_pwd  = Utils.Number_Map_String( result,13);
-                                    String AppType = Utils.Number_Map_String( result,14);
+                                    String AppType = MODULE;
                                     String com_db_host = Utils.Number_Map_String( result,15);
                                     String com_db_port = Utils.Number_Map_String( result,16);
                                     String com_db_name = Utils.Number_Map_String( result,17);

@@ -352,7 +352,7 @@ public class GLOBAL_SESSION {
         USER_Param = myDB.getSysParameters("USER", ACCOUNT_COMPANY, ACCOUNT_BRANCH);
         USER_TIL_Param = myDB.getSysParameters("USER_TIL", ACCOUNT_COMPANY, ACCOUNT_BRANCH);
         MOD_Access = myDB.getSysAccesses("MOD", ACCOUNT_COMPANY, ACCOUNT_BRANCH);
-        TIL_Access = myDB.getSysAccesses("MOD", ACCOUNT_COMPANY, ACCOUNT_BRANCH);
+        TIL_Access = myDB.getSysAccesses("TIL", ACCOUNT_COMPANY, ACCOUNT_BRANCH);
         DEB_Param = myDB.getSysParameters("DEB", ACCOUNT_COMPANY, ACCOUNT_BRANCH);
         VIP_Param = myDB.getSysParameters("VIP", ACCOUNT_COMPANY, ACCOUNT_BRANCH);
 

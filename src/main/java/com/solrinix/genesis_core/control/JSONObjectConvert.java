@@ -815,7 +815,7 @@ public class JSONObjectConvert {
             obj.Status= Utils.JSON_String(result,"STATUS");
             obj.DeliveryDate= Utils.JSON_String(result,"DELIVERYDATE");
             obj.Warranty= Utils.JSON_String(result,"WARRANTY");
-            obj.WarrantyRef= Utils.JSON_String(result,"WARANTYREF");
+            obj.WarrantyRef= Utils.JSON_String(result,"WARRANTYREF");
             obj.WarrantyExpDate= Utils.JSON_String(result,"WARRANTYEXPDATE");
             obj.SerialNo= Utils.JSON_String(result,"SERIALNO");
             obj.RegNo= Utils.JSON_String(result,"REGNO");

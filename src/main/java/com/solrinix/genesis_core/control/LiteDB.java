@@ -3497,7 +3497,7 @@ public class LiteDB {
             "_KitWeightTol", "_FabricItem", "_TileItem", "_WeightedItem", "_BestBeforeCode", "_SplitCodeItem",
             "_TareWeight", "_UNIPin", "_KitCostFactor", "_SellByDays", "_DispatchItem", "_DispatchWH", "_ReportingItem",
             "_DCItem", "_CustomsGroup", "_CustomsRate", "_DefaultWH", "_ReOrderType", "_GLExpenseAcc",
-            "_CUSTOM_VATRATE"};
+            "_CUSTOM_VATRATE", "_PalletItem"};
 
     /**
      * Maps the current cursor row to a new StkMaster. Cursor.getColumnIndex returns -1 for a
@@ -3640,6 +3640,7 @@ public class LiteDB {
 
         my.GLExpenseAcc = cursor.getString(cursor.getColumnIndex("_GLExpenseAcc"));
         my.CustomVATRate= cursor.getFloat(cursor.getColumnIndex("_CUSTOM_VATRATE"));
+        my.PalletItem = cursor.getString(cursor.getColumnIndex("_PalletItem"));
 
         try {
             // An empty Barcode is replaced from BARCODE2 when that column is in the result. If
@@ -7191,7 +7192,7 @@ public class LiteDB {
             "_DISPATCHBALANCE", "_STATUS", "_BASETYPE", "_BASEREF", "_BASELINE", "_REBAMNT", "_FREELINEIND",
             "_CREDITNOTEREASON", "_BARCODE", "_EODDATE", "_SUPERVISOR", "_SAPDOCNO", "_QTYINVOICE", "_QTYRETURNED",
             "_QTYBALANCE", "_BASEDOCAMNT", "_BASEDOCBAL", "_BASEPAYAMNT", "_BASEPAYDISC", "_DIMENSIONS", "_DRCR",
-            "_TOTALDISCOUNT", "_FINALTOTAL", "_MANPROFIT", "_MANVAT", "_MANTOTAL", "_ONHAND", "_AVGWEEKSALE",
+            "_TOTALDISCOUNT", "_FINALTOTAL", "_MANPROFIT", "_MANDISCOUNT", "_MANVAT", "_MANTOTAL", "_ONHAND", "_AVGWEEKSALE",
             "_AVGCOSTEXCL", "_AVGCOSTINCL", "_Supervisor2", "_RebAvgAmnt", "_Variant", "_SourceBranch", "_BasePrice",
             "_BasePriceCode", "_PriceChange", "_SaleGroup", "_ManQty", "_ManPrice", "_DispatchBranch", "_DispatchBox",
             "_LoyaltyPnts", "_SplitCode", "_SplitQty", "_SplitUnits", "_SplitPriceExcl", "_SplitPriceIncl", "_PickQty",
@@ -7291,6 +7292,7 @@ public class LiteDB {
         item.TOTALDISCOUNT = cursor.getFloat(cursor.getColumnIndex("_TOTALDISCOUNT"));
         item.FINALTOTAL = cursor.getFloat(cursor.getColumnIndex("_FINALTOTAL"));
         item.MANPROFIT = cursor.getFloat(cursor.getColumnIndex("_MANPROFIT"));
+        item.MANDISCOUNT = cursor.getFloat(cursor.getColumnIndex("_MANDISCOUNT"));
         item.MANVAT = cursor.getFloat(cursor.getColumnIndex("_MANVAT"));
         item.MANTOTAL = cursor.getFloat(cursor.getColumnIndex("_MANTOTAL"));
         item.ONHAND = cursor.getFloat(cursor.getColumnIndex("_ONHAND"));
@@ -8546,7 +8548,7 @@ public class LiteDB {
           "_SUGGORDINCL", "_COMMMETHOD", "_APPROVED", "_APPROVEDATE", "_APPROCEDUSER", "_DUEOVERRIDE", "_DETAILLINES",
           "_EXTENDEDTERMS", "_EXTENDEDDAYS", "_EXTENDEDDATE", "_DESTCO", "_DESTBRANCH", "_DEBACCOUNT", "_INDICATORS",
           "_DTODATE", "_DTOTIME", "_DTOUSER", "_DTOMACID", "_SUPPACC", "_ApprovedUser", "_DocTallyExcl",
-          "_DocTallyIncl", "_STATUS", "_VERSION", "_InUse"};
+          "_DocTallyIncl", "_TOTALDISCOUNT", "_STATUS", "_VERSION", "_InUse"};
 
   private PURORDHeader cursorToPUROrdHrd(Cursor cursor) {
 	  PURORDHeader item = new PURORDHeader();
@@ -8627,6 +8629,7 @@ public class LiteDB {
 			
 			item.DocTallyExcl = cursor.getFloat(cursor.getColumnIndex("_DocTallyExcl"));
 			item.DocTallyIncl = cursor.getFloat(cursor.getColumnIndex("_DocTallyIncl"));
+			item.TOTALDISCOUNT = cursor.getFloat(cursor.getColumnIndex("_TOTALDISCOUNT"));
 			
 			item.STATUS = cursor.getString(cursor.getColumnIndex("_STATUS"));
 			
@@ -9532,6 +9535,7 @@ public class LiteDB {
             item.TOTALDISCOUNT = cursor.getFloat(cursor.getColumnIndex("_TOTALDISCOUNT"));
             item.FINALTOTAL = cursor.getFloat(cursor.getColumnIndex("_FINALTOTAL"));
             item.MANPROFIT = cursor.getFloat(cursor.getColumnIndex("_MANPROFIT"));
+            item.MANDISCOUNT = cursor.getFloat(cursor.getColumnIndex("_MANDISCOUNT"));
             item.MANVAT = cursor.getFloat(cursor.getColumnIndex("_MANVAT"));
 
             item.MANTOTAL = cursor.getFloat(cursor.getColumnIndex("_MANTOTAL"));

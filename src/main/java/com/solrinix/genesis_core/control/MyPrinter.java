@@ -5,7 +5,12 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -149,8 +154,8 @@ public class MyPrinter {
         this.woyouService = myprinter;
 
         // BluetoothUtil picks a default device once, here. openBT and BTPrintTest replace it only
-        // when they find a matching bonded device, so this value is used when they find none. With
-        // no adapter, mmDevice stays null.
+        // when they find a matching bonded device, so BTPrintData uses this value when openBT finds
+        // none. With no adapter, mmDevice stays null.
         BluetoothAdapter mBluetoothAdapter = BluetoothUtil.getBTAdapter();
         if (mBluetoothAdapter != null) {
             mmDevice = BluetoothUtil.getDevice(c, mBluetoothAdapter);
@@ -810,7 +815,7 @@ public class MyPrinter {
     /**
      * Like BTPrintData, but with a built-in test slip and an explicit MAC address. MacID is
      * matched exactly and case-sensitively against the upper-case address. When MacID matches
-     * nothing, any device chosen earlier is used.
+     * no bonded device, nothing is printed.
      */
     public HashMap<String,String> BTPrintTest(String MacID) {
         HashMap<String, String> res = new HashMap<>();
@@ -832,7 +837,7 @@ public class MyPrinter {
             e.printStackTrace();
         }
 
-        if(mmDevice!=null) {
+        if(mmDevice!=null && mmDevice.getAddress().equals(MacID)) {
             try {
                 testMsg.append(PrinterCommands.RESET());
                 testMsg.append(PrinterCommands.MASTER_SELECT(16));
@@ -877,6 +882,49 @@ public class MyPrinter {
             res.put("MSG", "Please Make Sure Bluetooth Is On On The Printer And Device!");
         }
 
+        return res;
+    }
+
+    /**
+     * Prints a short test slip on an attached USB ESC/POS printer, through the first bulk OUT
+     * endpoint of its first interface. CODE "0" when the printer took the whole slip.
+     */
+    public HashMap<String,String> USBPrintTest(UsbDevice usbDevice) {
+        HashMap<String, String> res = new HashMap<>();
+        UsbDeviceConnection connection = null;
+        try {
+            UsbInterface usbInterface = usbDevice.getInterface(0);
+            UsbEndpoint endpoint = null;
+            for (int i = 0; i < usbInterface.getEndpointCount(); i++) {
+                UsbEndpoint e = usbInterface.getEndpoint(i);
+                if (e.getType() == UsbConstants.USB_ENDPOINT_XFER_BULK && e.getDirection() == UsbConstants.USB_DIR_OUT) endpoint = e;
+            }
+            connection = ((UsbManager) context.getSystemService(Context.USB_SERVICE)).openDevice(usbDevice);
+            if (endpoint != null && connection != null && connection.claimInterface(usbInterface, true)) {
+                String testMsg = PrinterCommands.RESET()
+                        + Utils.FullSizeString(this.context.getResources().getString(R.string.app_name), "", 28) + "\n"
+                        + "HI, Test From Android Device: \n" + Utils.getMAC_Address(context)
+                        + Utils.Cp1252String(PrinterCommands.nextLine(5))
+                        + PrinterCommands.CARRIAGE_RETURN() + PrinterCommands.CUT_PAPER() + PrinterCommands.RESET();
+                byte[] data = testMsg.getBytes("Cp1252");
+                if (connection.bulkTransfer(endpoint, data, data.length, 5000) == data.length) {
+                    res.put("CODE", "0");
+                    res.put("MSG", "Done!!");
+                } else {
+                    res.put("CODE", "E-0001");
+                    res.put("MSG", "Printer Did Not Take The Test Page!!");
+                }
+                connection.releaseInterface(usbInterface);
+            } else {
+                res.put("CODE", "E-0001");
+                res.put("MSG", "Printer Not Supported!!");
+            }
+        } catch (Exception ex) {
+            res.put("CODE", "E-0001");
+            res.put("MSG", "[USB]" + ex.getMessage());
+        } finally {
+            if (connection != null) connection.close();
+        }
         return res;
     }
 
@@ -1444,8 +1492,7 @@ public class MyPrinter {
                 String myCode = row.STOCKCODE;
                 // A non-empty LINKCODE replaces STOCKCODE in the printed code.
                 if (!row.LINKCODE.isEmpty()) myCode = row.LINKCODE;
-                // The quantity is rounded half-up for display only in QTYPR below, so 2.5 shows as
-                // 3. The amount always uses the exact quantity: 2.5 × 4.00 = 10.00.
+                // QTYPR shows the exact quantity, as the amount uses it: 2.5 × 4.00 = 10.00.
                 double itemtotal = row.QUANTITY * row.PRICE;
                 // getNumberInstance follows the device locale, so the separators vary. 1234.5
                 // formats as "1,234.50" in an English locale and "1.234,50" in a German one.
@@ -1454,7 +1501,7 @@ public class MyPrinter {
                 formatter.setMaximumFractionDigits(2);
                 String dd = formatter.format(itemtotal);
                 String CQ = "Code: " + myCode+"/"+row.BARCODE;
-                String QTYPR = " | " + Math.round(row.QUANTITY) + " @ " + Utils.formatDecimal(row.PRICE)+"  "+ dd;
+                String QTYPR = " | " + Utils.formatDecimal(row.QUANTITY) + " @ " + Utils.formatDecimal(row.PRICE)+"  "+ dd;
 
                 documentPrint.append(Utils.Cp1252String(myDesc.getBytes()) + "\n");
 

@@ -172,7 +172,7 @@ public class ServerConnection {
                 do {
                     String oldhttps = GLOBAL_SESSION.HTTP_PROTOCOL;
                     tries += 1;
-                    resNet = Utils.serverAvailable(GLOBAL_SESSION.connection.ServerURL);
+                    resNet = Utils.serverAvailable(ServerURL);
                     if (!resNet) {
                         if (oldhttps.equalsIgnoreCase("https://")) {
                             GLOBAL_SESSION.myDB.updateSetting(5, "http://");
@@ -183,15 +183,15 @@ public class ServerConnection {
                         }
                         if (GLOBAL_SESSION.CurrentProfile != null) {
                             if (GLOBAL_SESSION.CurrentProfile.ServerType.equalsIgnoreCase("LOCAL")) {
-                                GLOBAL_SESSION.connection.ServerURL = GLOBAL_SESSION.HTTP_PROTOCOL + GLOBAL_SESSION.CurrentProfile.LocalServer + "/";
-                                GLOBAL_SESSION.connection.ServerHost = GLOBAL_SESSION.CurrentProfile.LocalServer;
+                                ServerURL = GLOBAL_SESSION.HTTP_PROTOCOL + GLOBAL_SESSION.CurrentProfile.LocalServer + "/";
+                                ServerHost = GLOBAL_SESSION.CurrentProfile.LocalServer;
                             } else {
-                                GLOBAL_SESSION.connection.ServerURL = GLOBAL_SESSION.HTTP_PROTOCOL + GLOBAL_SESSION.CLOUDHOST + "/";
-                                GLOBAL_SESSION.connection.ServerHost = GLOBAL_SESSION.CLOUDHOST;
+                                ServerURL = GLOBAL_SESSION.HTTP_PROTOCOL + GLOBAL_SESSION.CLOUDHOST + "/";
+                                ServerHost = GLOBAL_SESSION.CLOUDHOST;
                             }
                         } else {
-                            GLOBAL_SESSION.connection.ServerURL = GLOBAL_SESSION.HTTP_PROTOCOL + GLOBAL_SESSION.CLOUDHOST + "/";
-                            GLOBAL_SESSION.connection.ServerHost = GLOBAL_SESSION.CLOUDHOST;
+                            ServerURL = GLOBAL_SESSION.HTTP_PROTOCOL + GLOBAL_SESSION.CLOUDHOST + "/";
+                            ServerHost = GLOBAL_SESSION.CLOUDHOST;
                         }
                     }
                 } while (tries < 2 && !resNet);
@@ -1762,7 +1762,7 @@ public class ServerConnection {
                                         param.paramNO = Integer.parseInt(innerKey);
                                         param.paramValue = TEMP_OBJ.getString(innerKey);
                                         GLOBAL_SESSION.myDB.updateSysParameter(param);
-                                        GLOBAL_SESSION.USER_Param.put(Integer.parseInt(innerKey), TEMP_OBJ.getString(innerKey));
+                                        GLOBAL_SESSION.USER_TIL_Param.put(Integer.parseInt(innerKey), TEMP_OBJ.getString(innerKey));
                                     }
                                 } else {
                                     JSONArray ARR_PARAM = result.getJSONArray("USER_TIL_PARAM");
@@ -1778,7 +1778,7 @@ public class ServerConnection {
                                         param.paramValue = jsonObj.getString(k);
                                         paramList.add(param);
 
-                                        GLOBAL_SESSION.USER_Param.put(Integer.parseInt(k), jsonObj.getString(k));
+                                        GLOBAL_SESSION.USER_TIL_Param.put(Integer.parseInt(k), jsonObj.getString(k));
                                     }
                                 }
                             }
@@ -2157,7 +2157,7 @@ public class ServerConnection {
                                             param.paramNO = Integer.parseInt(paramKey);
                                             param.paramValue = jsonObj.getString(paramKey);
                                             _param.add(param);
-                                            GLOBAL_SESSION.USER_Param.put(Integer.parseInt(paramKey), jsonObj.getString(paramKey));
+                                            GLOBAL_SESSION.USER_TIL_Param.put(Integer.parseInt(paramKey), jsonObj.getString(paramKey));
                                         }
                                     } else {
                                         JSONObject TEMP_OBJ = result.getJSONObject("USER_TIL_PARAM");
@@ -2171,7 +2171,7 @@ public class ServerConnection {
                                             param.paramNO = Integer.parseInt(key);
                                             param.paramValue = TEMP_OBJ.getString(key);
                                             GLOBAL_SESSION.myDB.updateSysParameter(param);
-                                            GLOBAL_SESSION.USER_Param.put(Integer.parseInt(key), TEMP_OBJ.getString(key));
+                                            GLOBAL_SESSION.USER_TIL_Param.put(Integer.parseInt(key), TEMP_OBJ.getString(key));
                                         }
                                     }
                                 }
@@ -2913,7 +2913,7 @@ public class ServerConnection {
                                     TempPARAM.paramValue = TEMP_OBJ.getString(k);
                                     _TempPARAM.add(TempPARAM);
 
-                                    GLOBAL_SESSION.USER_Param.put(Integer.parseInt(k), TEMP_OBJ.getString(k));
+                                    GLOBAL_SESSION.VIP_Param.put(Integer.parseInt(k), TEMP_OBJ.getString(k));
                                 }
                             }
                         }
@@ -2938,7 +2938,7 @@ public class ServerConnection {
                                     TempPARAM.paramValue = jsonObj.getString(k);
                                     _TempPARAM.add(TempPARAM);
 
-                                    GLOBAL_SESSION.USER_Param.put(Integer.parseInt(k), jsonObj.getString(k));
+                                    GLOBAL_SESSION.USER_TIL_Param.put(Integer.parseInt(k), jsonObj.getString(k));
                                 }
                             } else {
                                 JSONObject TEMP_OBJ = result.getJSONObject("USER_TIL_PARAM");
@@ -2953,7 +2953,7 @@ public class ServerConnection {
                                     TempPARAM.paramValue = TEMP_OBJ.getString(k);
                                     _TempPARAM.add(TempPARAM);
 
-                                    GLOBAL_SESSION.USER_Param.put(Integer.parseInt(k), TEMP_OBJ.getString(k));
+                                    GLOBAL_SESSION.USER_TIL_Param.put(Integer.parseInt(k), TEMP_OBJ.getString(k));
                                 }
                             }
                         }
@@ -11400,7 +11400,7 @@ public SparseArray<String> SavePicking(String AppID,String MODULE,String app_ver
                     .append(Math.round(det.OLDPRICE * 10000)).append("|")          //22
                     .append(Math.round(det.PickQty * 10000)).append("|")           //23
                     .append(Math.round(det.PRICEINCL * 10000)).append("|")         //24
-                    .append(Math.round(det.PRICEINCL * 10000)).append("|")         //25
+                    .append(Math.round(det.PRICEEXCL * 10000)).append("|")         //25
                     .append(Math.round(det.PRICE * 10000)).append("|")             //26
                     .append(Math.round(det.VATRATE * 10000)).append("|")           //27
                     .append(det.DISCOUNTTYPE).append("|")           //28

@@ -155,6 +155,7 @@ public class MyAppActivity extends AppCompatActivity {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             HK716Defines.hk716ApiHandler = hk716Api.Stub.asInterface(service);
+            iniHK716();
         }
 
         @Override
@@ -1095,7 +1096,7 @@ public class MyAppActivity extends AppCompatActivity {
                             , (Utils.getMyVersion(context))
                             , GLOBAL_SESSION.ACCOUNT_COMPANY
                             , GLOBAL_SESSION.ACCOUNT_BRANCH
-                            , GLOBAL_SESSION.CurrentProfile.LocalServer
+                            , GLOBAL_SESSION.CurrentProfile.ServerType
                             , GLOBAL_SESSION.CurrentProfile.Account);
 
                 } else {
@@ -1131,8 +1132,9 @@ public class MyAppActivity extends AppCompatActivity {
                             if (!error_code.isEmpty()) {
                                 if (error_code.equalsIgnoreCase("0")) {
                                     //Success
-                                    GLOBAL_SESSION.myDB.updateSetting(4, company_name);
-                                    GLOBAL_SESSION.myDB.updateSetting(5, local_server);
+                                    GLOBAL_SESSION.CurrentProfile.CompanyName = company_name;
+                                    GLOBAL_SESSION.CurrentProfile.LocalServer = local_server;
+                                    GLOBAL_SESSION.myDB.updateAppProfile(GLOBAL_SESSION.CurrentProfile);
 
                                 } else if (error_code.equalsIgnoreCase("707") ||
                                         error_code.equalsIgnoreCase("808")) {

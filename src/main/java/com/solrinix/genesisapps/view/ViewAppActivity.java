@@ -283,6 +283,7 @@ public class ViewAppActivity extends MyAppActivity {
                                    }
                                }catch (Exception ex){
                                }
+                               appDetails.setText(Html.fromHtml(display.toString()));
 
                            }
 
