@@ -2,15 +2,29 @@ package com.solrinix.genesis_core;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.print.IPrintManager;
 
 import com.solrinix.genesis_core.control.GLOBAL_SESSION;
 import com.solrinix.genesis_core.control.LiteDB;
 import com.solrinix.genesis_core.model.AppProfile;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ReplacementServer;
@@ -60,5 +74,31 @@ public final class Harness {
             Thread.sleep(50);
         }
         throw new AssertionError("condition not reached");
+    }
+
+    /** Everything one client sends to the printer listening on server (a loopback network printer). */
+    public static Future<byte[]> receive(ServerSocket server) {
+        return Executors.newSingleThreadExecutor().submit(() -> {
+            try (Socket client = server.accept()) {
+                return client.getInputStream().readAllBytes();
+            }
+        });
+    }
+
+    /**
+     * Turns on the print service for activity (whose context is the activity, as on a device); the names of the
+     * jobs it is handed are added to the list returned.
+     */
+    public static List<String> printService(Activity activity) {
+        List<String> jobs = Collections.synchronizedList(new ArrayList<>());
+        ReflectionHelpers.callInstanceMethod(activity.getBaseContext(), "setOuterContext",
+                ReflectionHelpers.ClassParameter.from(Context.class, activity));
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PRINTING, true);
+        ShadowServiceManager.addBinderService(Context.PRINT_SERVICE, IPrintManager.class, (IPrintManager) Proxy.newProxyInstance(
+                IPrintManager.class.getClassLoader(), new Class<?>[]{IPrintManager.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("print")) jobs.add((String) args[0]);
+                    return null;
+                }));
+        return jobs;
     }
 }
