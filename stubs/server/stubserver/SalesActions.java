@@ -10,7 +10,7 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -126,12 +126,12 @@ final class SalesActions {
         return m;
     }
 
-    /** The number a new document gets: the next of its type, with the till number before or the till or year after it. */
+    /** The number a new document gets: the next of its type (the GENERATE_NUMBER counter), with the till number before or the till or year after it. */
     String number(ReplacementServer.Req r) throws Exception {
         String no = r.p("docno").trim(), till = r.p("tillno").trim();
         if (!no.isEmpty() && !no.equals("0")) return no;
         String type = (r.p("docno_txtp").trim().isEmpty() ? r.p("txtp") : r.p("docno_txtp")).trim().toUpperCase();
-        no = String.valueOf(s.next("NUMBER/" + r.co + "/" + r.branch + "/" + type));
+        no = String.valueOf(s.next("NUMBER/" + r.co + "/" + r.branch + "/" + type.substring(0, Math.min(3, type.length())) + "/" + type));
         String prefix = r.p("docno_prefix").trim(), suffix = r.p("docno_surfix").trim().toUpperCase();
         if (!prefix.isEmpty() && !prefix.equalsIgnoreCase("N")) no = till + no;
         if (suffix.equals("T")) no += till;
@@ -139,10 +139,16 @@ final class SalesActions {
         return no;
     }
 
-    /** SAVE_DOC, PARK_DOC, SAVE_ORDER: the header, its item, payment and serial lines, the totals; answers the document. */
+    /**
+     * SAVE_DOC, PARK_DOC, SAVE_ORDER: the header, its item, payment and serial lines, the totals; uses up the debtor's
+     * pre-authorisation (preauthrecid) and closes the orders the sale imports; answers the document.
+     */
     Map<String, Object> saveDocument(ReplacementServer.Req r, String kind, String itemSpec) throws Exception {
         if (r.p("txtp").trim().isEmpty()) throw new ReplacementServer.Fail("1", "No transaction type sent");
         if (r.list("item[]").isEmpty()) throw new ReplacementServer.Fail("1", "The document has no lines");
+        int preauth = intOf(r.p("preauthrecid"));
+        if (preauth > 0 && s.update("UPDATE DEBPREAUTH SET STATUS = 'U' WHERE RECID = ? AND CO = ? AND ACCOUNT = ? AND STATUS <> 'U'", preauth,
+                r.co, r.p("debtor").trim()) == 0) throw new ReplacementServer.Fail("1", "Pre-authorisation " + preauth + " is not open for " + r.p("debtor"));
         String no = number(r), txtp = r.p("txtp").trim();
         Map<String, Object> row = header(r, "DOCHDR", HEADER, SCALED);
         if (r.p.containsKey("ref")) row.put("REFERENCE", r.p("ref"));
@@ -228,38 +234,31 @@ final class SalesActions {
         if (s.one("SELECT DOCNO FROM DOCHDR" + DOC, key) == null)
             throw new ReplacementServer.Fail("1", "Document " + key[3] + " " + key[4] + " not found");
         int n = lines(r, "item[]", "DOCSER", "STOCKCODE,LINKCODE,SERIALNO,LINKEDSERIALNO", scope(key));
-        s.update("UPDATE DOCSER SET TRANDATE = ? " + DOC, SalesActions.prepend(today(), key));
+        s.update("UPDATE DOCSER SET TRANDATE = ?" + DOC, with(key, today()));
         Map<String, Object> m = ok(n + " serial number(s) saved");
         m.put("NUMBER", key[4]);
         return m;
     }
 
-    static Object[] prepend(Object first, Object[] rest) {
-        Object[] a = new Object[rest.length + 1];
-        a[0] = first;
-        System.arraycopy(rest, 0, a, 1, rest.length);
+    /** The params of a statement: the values before the document key, then the key. */
+    static Object[] with(Object[] key, Object... before) {
+        Object[] a = Arrays.copyOf(before, before.length + key.length);
+        System.arraycopy(key, 0, a, before.length, key.length);
         return a;
     }
 
     /** SAVE_PICK_DETAILS: the picked quantity and prices of each order line (by its LINENO, position 54), the picker and status. */
     Map<String, Object> savePicking(ReplacementServer.Req r) throws Exception {
         Object[] key = {r.co, r.branch, "O", r.p("txtp").trim(), r.p("docno").trim()};
-        if (s.update("UPDATE DOCHDR SET STATUS = ?, UFIELD1 = ?, SCANUSER = ?" + DOC, prepend(r.p("status"), prepend(r.p("ufield1"),
-                prepend(r.p("usercode"), key)))) == 0) throw new ReplacementServer.Fail("1", "Order " + key[3] + " " + key[4] + " not found");
+        if (s.update("UPDATE DOCHDR SET STATUS = ?, UFIELD1 = ?" + DOC, with(key, r.p("status"), r.p("ufield1"))) == 0)
+            throw new ReplacementServer.Fail("1", "Order " + key[3] + " " + key[4] + " not found");
         int n = 0;
         for (String line : r.list("item[]")) {
             String[] v = line.split("\\|", -1);
-            if (v.length < 55) continue;
-            n += pick(key, v);
+            if (v.length > 54) n += s.update("UPDATE DOCDET SET PICKQTY = ?, PRICEINCL = ?, PRICEEXCL = ?, PRICE = ?" + DOC + " AND LINENO = ?",
+                    with(with(new Object[]{intOf(v[54])}, key), scaled(v[23]), scaled(v[24]), scaled(v[25]), scaled(v[26])));
         }
         return ok(n + " line(s) picked");
-    }
-
-    int pick(Object[] key, String[] v) throws Exception {
-        List<Object> a = new ArrayList<>(List.of(scaled(v[23]), scaled(v[24]), scaled(v[25]), scaled(v[26])));
-        a.addAll(List.of(key));
-        a.add(intOf(v[54]));
-        return s.update("UPDATE DOCDET SET PICKQTY = ?, PRICEINCL = ?, PRICEEXCL = ?, PRICE = ?" + DOC + " AND LINENO = ?", a.toArray());
     }
 
     static BigDecimal scaled(String v) {

@@ -7,6 +7,7 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -139,7 +140,7 @@ final class ServiceActions {
     }
 
     static String[] append(String[] a, String... b) {
-        String[] c = java.util.Arrays.copyOf(a, a.length + b.length);
+        String[] c = Arrays.copyOf(a, a.length + b.length);
         System.arraycopy(b, 0, c, a.length, b.length);
         return c;
     }
@@ -238,7 +239,10 @@ final class ServiceActions {
         if (group != null) sql.append(" GROUP BY ").append(group);
         String by = r.p("order_by").trim().toUpperCase();
         sql.append(" ORDER BY ").append(by.matches("[A-Z_]+") && select.contains(" " + by) ? by : order).append(group == null ? "" : " DESC");
-        if (intOf(r.p("max_records")) > 0) sql.append(" LIMIT ").append(intOf(r.p("max_records")));
+        if (intOf(r.p("max_records")) > 0) {
+            sql.append(" LIMIT ?");
+            args.add(intOf(r.p("max_records")));
+        }
         List<Map<String, Object>> rows = s.rows(sql.toString(), args.toArray());
         Map<String, Object> m = ok(rows.size() + " record(s)");
         m.put("RESULT", rows);
