@@ -55,7 +55,7 @@ public class ManualProfileActivityTest {
         type(a, R.id.edtCO, "CO1");
         type(a, R.id.edtBranch, "BR3");
         type(a, R.id.edtCompanyName, "Sample Trading Ltd");
-        type(a, R.id.edtLocalServer, "10.0.0.5:8080");
+        type(a, R.id.edtLocalServer, "127.0.0.1:8080");
         type(a, R.id.edtPrimary_DB_HOST, "db1");
         type(a, R.id.edtSecondary_DB_NAME, "LOCAL");
         type(a, R.id.edtCommon_DB_USER, "common");
@@ -65,7 +65,7 @@ public class ManualProfileActivityTest {
         assertEquals("XX", shadowOf(a).getResultIntent().getStringExtra("Status"));
         AppProfile p = db.getAppProfile("POS", "CLIENT1", "", "CO1", "BR3");
         assertEquals("CLOUD", p.ServerType);
-        assertEquals("10.0.0.5:8080", p.LocalServer);
+        assertEquals("127.0.0.1:8080", p.LocalServer);
         assertEquals("Sample Trading Ltd", p.CompanyName);
         assertEquals("db1", p.Primary_DB_HOST);
         assertEquals("LOCAL", p.Secondary_DB_NAME);
@@ -84,13 +84,13 @@ public class ManualProfileActivityTest {
         // a volume key opens the scanner too; its code reaches the screen's scan listener
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
         scanned(a, "{\"APPID\":\"pos\",\"SERVER\":\"LOCAL\",\"ID\":\"CLIENT1\",\"CO\":\"CO1\",\"BRANCH\":\"BR1\","
-                + "\"LOCALSERVER\":\"10.0.0.5:8080\",\"COMPANYNAME\":\"Sample Trading Ltd\",\"PRIMARY_DB_NAME\":\"MAIN\"}");
+                + "\"LOCALSERVER\":\"127.0.0.1:8080\",\"COMPANYNAME\":\"Sample Trading Ltd\",\"PRIMARY_DB_NAME\":\"MAIN\"}");
 
         assertTrue(a.isFinishing());
         assertEquals("XX", shadowOf(a).getResultIntent().getStringExtra("Status"));
         AppProfile p = db.getAppProfile("POS", "CLIENT1", "", "CO1", "BR1");
         assertEquals("LOCAL", p.ServerType);
-        assertEquals("10.0.0.5:8080", p.LocalServer);
+        assertEquals("127.0.0.1:8080", p.LocalServer);
         assertEquals("MAIN", p.Primary_DB_NAME);
     }
 }

@@ -9,14 +9,13 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.Set;
+
 /**
  * Finds the default Bluetooth printer MyPrinter falls back on when no configured printer is
  * bonded.
  */
 public class BluetoothUtil {
-    // The name the built-in printer of Sunmi terminals is bonded under.
-    private static final String INNER_PRINTER = "InnerPrinter";
-
     /** The device's Bluetooth adapter, or null when it has none. */
     public static BluetoothAdapter getBTAdapter() {
         try {
@@ -28,16 +27,15 @@ public class BluetoothUtil {
     }
 
     /**
-     * The bonded built-in printer, or null when there is none or Bluetooth may not be used.
+     * The first bonded device, or null when there is none or Bluetooth may not be used.
      */
     public static BluetoothDevice getDevice(Context context, BluetoothAdapter bluetoothAdapter) {
         try {
             if (bluetoothAdapter == null) return null;
             if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(context,
                     Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) return null;
-            for (BluetoothDevice device : bluetoothAdapter.getBondedDevices()) {
-                if (INNER_PRINTER.equals(device.getName())) return device;
-            }
+            Set<BluetoothDevice> bonded = bluetoothAdapter.getBondedDevices();
+            if (!bonded.isEmpty()) return bonded.iterator().next();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

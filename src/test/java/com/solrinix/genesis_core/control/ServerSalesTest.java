@@ -41,6 +41,7 @@ public class ServerSalesTest {
     @After
     public void stop() {
         server.stop();
+        GLOBAL_SESSION.BR_Param.clear();
     }
 
     static List<TrolleyItem> items() {

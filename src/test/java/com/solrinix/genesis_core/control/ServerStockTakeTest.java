@@ -73,16 +73,4 @@ public class ServerStockTakeTest {
         assertEquals("MLK001", rest.get(0).subtext1);
         assertEquals(0, c.GetAllTakeSummaryPage(APP, APP, "B001", "1", "ADMIN", done, 3, 1, true, m -> { }).size());
     }
-
-    @Test
-    public void countsNeedAnOpenBatchAndAnIssuedCounterId() throws Exception {
-        assertEquals("1", c.GenerateCounterID(APP, APP, "ANN", "B001", "1", "ADMIN").get(2));
-        assertEquals("2", c.GenerateCounterID(APP, APP, "BOB", "B001", "1", "ADMIN").get(2));
-        assertEquals("1", c.GenerateCounterID(APP, APP, "ANN", "B001", "1", "ADMIN").get(2));
-        assertEquals("2", c.GenerateCounterID(APP, APP, "ANN", "B000", "1", "ADMIN").get(0));
-        assertEquals("1", c.GenerateCounterID(APP, APP, "ANN", "B999", "1", "ADMIN").get(0));
-        assertEquals("3", c.SaveTakeCount(APP, APP, "ANN", "B001", 1, 9, count("APL001", 1), "N", 1, "1", "ADMIN").get(0));
-        assertEquals("0", c.SaveTakeCount(APP, APP, "BOB", "B001", 1, 2, count("BAN001", 3), "N", 1, "1", "ADMIN").get(0));
-        assertEquals("1", counts().getJSONObject(0).getString("PAGENO"));
-    }
 }

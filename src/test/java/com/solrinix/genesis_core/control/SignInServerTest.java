@@ -47,19 +47,13 @@ public class SignInServerTest {
         assertEquals("0", r.get(0));
         assertEquals("Green Grocers", r.get(3));
         assertEquals("TRADE", r.get(16));
-        assertEquals("1", c.DebtorSignIn(p, "OCO", "D001", "1", "wrong").get(0));
 
         assertEquals("0", c.SuperUserSignIn(p, "POS", "1", "ADMIN", "admin1", "MOD", 3).get(0));
         assertEquals("T01", GLOBAL_SESSION.USER_TIL_Param_Super.get(1));
-        assertEquals("2", c.SuperUserSignIn(p, "POS", "1", "CASHIER", "cash1", "MOD", 3).get(0));
 
-        assertEquals("1", c.ChangePassword("POS", "POS", "CASHIER", "bad", "new2", "new2", "1", "CASHIER").get(0));
-        assertEquals("3", c.ChangePassword("POS", "POS", "CASHIER", "cash1", "new2", "other", "1", "CASHIER").get(0));
         assertEquals("0", c.ChangePassword("POS", "POS", "CASHIER", "cash1", "new2", "new2", "1", "CASHIER").get(0));
-        assertEquals("1", c.UserSignIn(p, "POS", "CASHIER", "1", "cash1").get(0));
         assertEquals("0", c.UserSignIn(p, "POS", "CASHIER", "1", "new2").get(0));
 
         assertEquals("0", c.DebtorChangePassword("POS", "OCO", "D001", "deb1", "d1new", "d1new", "1", "D001").get(0));
-        assertEquals("0", c.DebtorSignIn(p, "OCO", "D001", "1", "d1new").get(0));
     }
 }

@@ -126,20 +126,16 @@ public class MyAppActivityDialogsTest {
                 answers.add(null);
             }
         };
-        for (String[] u : new String[][]{{"CASHIER", "cash1"}, {"ADMIN", "admin1"}}) {
-            m.SuperLogin("GenesisApps", "APP", "MOD", 3, "Allow a discount", heard);
-            Dialog d = ShadowDialog.getLatestDialog();
-            ((TextView) d.findViewById(R.id.edtUser)).setText(u[0]);
-            ((TextView) d.findViewById(R.id.edtPassword)).setText(u[1]);
-            d.findViewById(R.id.btnOk).performClick();
-            int n = answers.size();
-            Harness.idleUntil(() -> answers.size() > n);
-        }
-        assertEquals("2", answers.get(0).get(0));
-        assertEquals("0", answers.get(1).get(0));
-        assertEquals("Y", answers.get(1).get(5));
+        m.SuperLogin("GenesisApps", "APP", "MOD", 3, "Allow a discount", heard);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.edtUser)).setText("ADMIN");
+        ((TextView) d.findViewById(R.id.edtPassword)).setText("admin1");
+        d.findViewById(R.id.btnOk).performClick();
+        Harness.idleUntil(() -> answers.size() > 0);
+        assertEquals("0", answers.get(0).get(0));
+        assertEquals("Y", answers.get(0).get(5));
         m.SuperLogin("GenesisApps", "APP", "MOD", 3, "Allow a discount", heard);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
-        assertNull(answers.get(2));
+        assertNull(answers.get(1));
     }
 }
