@@ -23,6 +23,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
@@ -78,11 +79,16 @@ public final class Harness {
 
     /** Everything one client sends to the printer listening on server (a loopback network printer). */
     public static Future<byte[]> receive(ServerSocket server) {
-        return Executors.newSingleThreadExecutor().submit(() -> {
-            try (Socket client = server.accept()) {
-                return client.getInputStream().readAllBytes();
-            }
-        });
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            return executor.submit(() -> {
+                try (Socket client = server.accept()) {
+                    return client.getInputStream().readAllBytes();
+                }
+            });
+        } finally {
+            executor.shutdown();
+        }
     }
 
     /**
