@@ -72,7 +72,7 @@ public class SplashActivityTest {
         assertEquals(1, shortcuts.getPinnedShortcuts().size());
         assertEquals(SplashActivity.class.getName(),
                 shortcuts.getPinnedShortcuts().get(0).getIntent().getComponent().getClassName());
-        assertTrue(app.getSharedPreferences("Genesis Apps", Context.MODE_PRIVATE).getBoolean("ICON_CREATED", false));
+        assertTrue(app.getSharedPreferences("App Catalogue", Context.MODE_PRIVATE).getBoolean("ICON_CREATED", false));
         // The shortcut is disabled, which keeps it in the pinned list: a second start that asked again would add it twice.
         shortcuts.disableShortcuts(Collections.singletonList(shortcuts.getPinnedShortcuts().get(0).getId()));
         Robolectric.buildActivity(SplashActivity.class).setup();
