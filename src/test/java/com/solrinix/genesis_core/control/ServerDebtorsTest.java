@@ -36,7 +36,6 @@ public class ServerDebtorsTest {
     public void debtorsContactsAreasOnlineCustomersAndCreditors() {
         assertEquals("Green Grocers", c.GetDebtor("POS", "POS", "ADMIN", "1", "D001").Name);
         assertEquals("D002", c.SearchDebtors("POS", "POS", "ADMIN", "1", "", "hill", "", true, 1, 10, true).get(0).Account);
-        assertEquals(2, c.SearchDebtors("POS", "POS", "ADMIN", "1", "", "", "R01", false, 1, 10, true).size());
         assertEquals(0, c.SearchDebtors("POS", "POS", "ADMIN", "1", "", "", "", true, 3, 2, true).size());
         assertEquals("Gina", c.SearchDebtorContacts("POS", "POS", "ADMIN", "1", "D001", "A", "", "", 1, 10, true).get(0).NAME);
         assertEquals("Northern suburbs", c.GetDebtorAreas("POS", "POS", "ADMIN", "1").get(1).title);

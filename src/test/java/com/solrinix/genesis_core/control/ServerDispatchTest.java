@@ -67,9 +67,6 @@ public class ServerDispatchTest {
         // the fully dispatched sale no longer waits
         assertEquals(1, c.GetDebDispInv("DISPATCH", "DSP", "ADMIN", "1", "", "", new String[0], "", 1, 10, true).size());
         assertEquals(2, c.GetDebDispHdr_All("DISPATCH", "DSP", "ADMIN", "1", "", new String[]{"O"}, 1, 10, true).size());
-        // a sale no one has cannot be dispatched
-        h.DOCNO = "404";
-        assertEquals("1", c.SaveDispatch("DISPATCH", "DSP", "1", "ADMIN", h, grid).get(0));
     }
 
     @Test

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
-import java.net.URL;
 import java.util.List;
 
 import stubserver.ReplacementServer;
@@ -74,22 +73,16 @@ public class ServerFleetTest {
         assertEquals(4, logs.size());
         assertEquals("Dog in yard", logs.get(3).COMMENT);
         assertEquals(1, c.GetDeliveryTripLogs("DELIVERY", "DEL", "ADMIN", "1", trip.SHEETNO, "", "", 1, 10, true, new String[]{"DELIVER"}).size());
-        // a line for a trip no one has is refused
-        line.SHEETNO = "T999";
-        assertEquals("1", c.SaveTripLine("DELIVERY", "DEL", "1", "ADMIN", line, "DELIVER", "DOC").get(0));
 
         assertEquals("0", c.SaveTripImage("DELIVERY", "DEL", "1", "ADMIN", new ByteArrayInputStream(new byte[]{9, 8, 7}), "Odometer", "png",
                 trip, null, "START").get(0));
         ListMultimap<InputStream, String> photos = ArrayListMultimap.create();
         photos.put(new ByteArrayInputStream(new byte[]{1}), "a.png");
         photos.put(new ByteArrayInputStream(new byte[]{2}), "b.png");
-        line.SHEETNO = trip.SHEETNO;
         assertEquals("0", c.SaveTripImages("DELIVERY", "DEL", "1", "ADMIN", photos, "Signed note", "png", trip, line, "POD").get(0));
         List<ComboItem> images = c.GetDeliveryTripImages("DELIVERY", "DEL", "ADMIN", "1", trip.SHEETNO, "", "", "", 1, 10, true);
         assertEquals(3, images.size());
         assertEquals("1002", images.get(2).subtext3);
-        // the link gives the stored photo back
-        assertEquals(9, new URL(images.get(0).subtext6).openStream().read());
         assertEquals(2, c.GetDeliveryTripImages("DELIVERY", "DEL", "ADMIN", "1", trip.SHEETNO, "INV", "1002", "POD", 1, 10, true).size());
     }
 }

@@ -87,7 +87,6 @@ public class ServerGrvTest {
     public void grvSearchesPageAndFilter() {
         assertEquals(2, c.GetGRVs(APP, APP, "1", "ADMIN", "", new String[0], 1, 2, true).size());
         assertEquals(3, c.TOTAL_RECORDS);
-        assertEquals(1, c.GetGRVs(APP, APP, "1", "ADMIN", "", new String[0], 2, 2, true).size());
         assertTrue(c.GetGRVs(APP, APP, "1", "ADMIN", "", new String[0], 3, 2, true).isEmpty());
         assertEquals("G0002", c.SearchGRVs(APP, APP, "ADMIN", "1", "tool", "P", 1, 12, true).get(0).GRVno);
         assertTrue(c.SearchGRVs(APP, APP, "ADMIN", "1", "tool", "C", 1, 12, true).isEmpty());

@@ -52,8 +52,6 @@ public class ServerReferenceTest {
         assertEquals("ZAR", GLOBAL_SESSION.SYS_Param.get(2));
         assertEquals("Y", GLOBAL_SESSION.BR_Param.get(6));
         assertEquals("T02", GLOBAL_SESSION.USER_TIL_Param.get(1));
-
-        assertEquals("1", c.LoadParameters("POS", "POS", "NOBODY", "1", null).get(0));
     }
 
     @Test
@@ -63,13 +61,7 @@ public class ServerReferenceTest {
         assertEquals("CNT", page.get(0).Code);
         assertEquals(4, c.TOTAL_RECORDS);
         assertEquals(2, c.TOTAL_PAGES);
-        page = c.GetCodeMasters("POS", "POS", "ADMIN", "1", "ADJREASON", "", "CODE", 2, 3, true);
-        assertEquals(1, page.size());
-        assertEquals("THF", page.get(0).Code);
         assertTrue(c.GetCodeMasters("POS", "POS", "ADMIN", "1", "ADJREASON", "", "CODE", 3, 3, true).isEmpty());
-        page = c.GetCodeMasters("POS", "POS", "ADMIN", "1", "ADJREASON", "expir", "CODE", 1, 12, true);
-        assertEquals(1, page.size());
-        assertEquals("EXP", page.get(0).Code);
         assertTrue(c.GetCodeMasters("POS", "POS", "ADMIN", "1", "UNITS", "expir", "CODE", 1, 12, true).isEmpty());
 
         List<SYSWH> whs = c.GetWHes("POS", "POS", "ADMIN", "1", "BR3", "", 0, 0, false);

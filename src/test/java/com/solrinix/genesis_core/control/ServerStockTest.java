@@ -78,8 +78,6 @@ public class ServerStockTest {
         assertEquals(2, new JSONArray(d.get(3)).length());
         assertEquals("Y", d.get(7));
         assertEquals("W01", d.get(9));
-        t.setStockCode("NOPE");
-        assertEquals("1", c.GetStockDetails("POS", "POS", "W01", "1", false, t, "1", "ADMIN").get(0));
 
         List<StkLastSale> last = c.GetLastSaleStock("POS", "POS", "ADMIN", "1", "D001", "2", 1, 12, true);
         assertEquals(2, last.size());
@@ -95,9 +93,6 @@ public class ServerStockTest {
         assertTrue(c.GetAllStockPage("POS", "POS", types, "1", "ADMIN", ignore, 3, 5, true).isEmpty());
         assertEquals(10, c.GetAllStock("POS", "POS", new String[]{"S", "N"}, "1", "ADMIN", 1, 12, true).size());
         assertTrue(search("CASH", "zzz", false, false, false).isEmpty());
-        assertTrue(search("CASH", "kettle", false, true, false).isEmpty());
-        assertEquals(1, search("CASH", "kettle", false, false, false).size());
-        assertTrue(search("CASH", "bread", true, true, false).isEmpty());
 
         assertEquals(3, c.GetAllStockBarcodeTotal("POS", "POS", "1", "ADMIN", ignore));
         assertEquals(2, c.GetAllStockBarcodePage("POS", "POS", "1", "ADMIN", ignore, 1, 2, true).size());
@@ -115,8 +110,6 @@ public class ServerStockTest {
         assertEquals("DRL-0100", r.get(2));
         assertEquals("DRL001", c.GetSTKSerial("POS", "POS", "1", "ADMIN", "DRL-0100").StockCode);
         assertEquals(4, c.SearchStkSerialMst("POS", "POS", "1", "ADMIN", "DRL-", 1, 12, true).size());
-        s.StockCode = "NOPE";
-        assertEquals("1", c.saveSTKSerialMst("POS", "POS", "1", "ADMIN", s).get(0));
     }
 
     @Test

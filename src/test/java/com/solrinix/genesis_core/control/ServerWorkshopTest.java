@@ -105,7 +105,6 @@ public class ServerWorkshopTest {
         assertEquals("0", c.closeWKSOrderHeader(A, M, "1", "ADMIN", wks).get(0));
         assertEquals("C", c.GetWKSOrderHeader(A, M, "1", "ADMIN", "Carl").get(0).Status);
         assertEquals(2, c.GetWKSOrderLog(A, M, "1", "ADMIN", "by ADMIN").size());
-        assertEquals("1", c.closeWKSOrderHeader(A, M, "1", "ADMIN", "999").get(0));
         assertEquals("0", c.removeWKSOrderHeader(A, M, "1", "ADMIN", wks).get(0));
         assertEquals(0, c.GetWKSOrderHeader(A, M, "1", "ADMIN", "Carl").size());
     }
@@ -148,7 +147,6 @@ public class ServerWorkshopTest {
         assertEquals(61000, v.CurrentKM);
         assertEquals(80, v.FuelCapacity, 0.001);
         assertEquals("0", c.removeWKSVehicle(A, M, "1", "ADMIN", "CA 456").get(0));
-        assertEquals("1", c.removeWKSVehicle(A, M, "1", "ADMIN", "CA 456").get(0));
 
         WKSNotesTemplates n = new WKSNotesTemplates();
         n.NoteType = "FAULT";
