@@ -370,16 +370,21 @@ public class ReplacementServer {
         String by = r.p("order_by").trim().toUpperCase();
         String order = cols(table).containsKey(by) ? q(by)
                 : Arrays.stream(spec[1].split(",")).map(ReplacementServer::q).collect(Collectors.joining(", "));
-        int total = ((Number) one("SELECT COUNT(*) N FROM " + q(table) + where, args.toArray()).get("N")).intValue();
+        return paged(r, "SELECT * FROM " + q(table) + where + " ORDER BY " + order, args);
+    }
+
+    /** Pages rows of any query: page, pagemax, pagination=Y; PAGE, PAGE_MAX, TOTAL_RECORDS, TOTAL_PAGES. */
+    Map<String, Object> paged(Req r, String sql, List<Object> args) throws SQLException {
+        int total = ((Number) one("SELECT COUNT(*) N FROM (" + sql + ") C", args.toArray()).get("N")).intValue();
         int max = intOf(r.p("pagemax")), page = Math.max(1, intOf(r.p("page")));
         boolean paged = r.p("pagination").equalsIgnoreCase("Y") && max > 0;
-        String sql = "SELECT * FROM " + q(table) + where + " ORDER BY " + order;
+        List<Object> a = new ArrayList<>(args);
         if (paged) {
             sql += " LIMIT ? OFFSET ?";
-            args.add(max);
-            args.add((page - 1) * max);
+            a.add(max);
+            a.add((page - 1) * max);
         }
-        List<Map<String, Object>> rows = rows(sql, args.toArray());
+        List<Map<String, Object>> rows = rows(sql, a.toArray());
         Map<String, Object> m = ok(rows.size() + " of " + total + " record(s)");
         m.put("RESULT", rows);
         m.put("PAGE", String.valueOf(paged ? page : 1));

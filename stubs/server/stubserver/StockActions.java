@@ -111,26 +111,6 @@ final class StockActions {
         return t.isEmpty() ? new SimpleDateFormat("yyyy/MM/dd").format(new Date()) : t;
     }
 
-    /** Pages rows of any query like the generic read: page, pagemax, pagination=Y; PAGE, PAGE_MAX, TOTAL_RECORDS, TOTAL_PAGES. */
-    static Map<String, Object> paged(ReplacementServer s, Req r, String sql, List<Object> args) throws SQLException {
-        int total = ((Number) s.one("SELECT COUNT(*) N FROM (" + sql + ") C", args.toArray()).get("N")).intValue();
-        int max = ReplacementServer.intOf(r.p("pagemax")), page = Math.max(1, ReplacementServer.intOf(r.p("page")));
-        boolean paged = r.p("pagination").equalsIgnoreCase("Y") && max > 0;
-        List<Object> a = new ArrayList<>(args);
-        if (paged) {
-            sql += " LIMIT ? OFFSET ?";
-            a.add(max);
-            a.add((page - 1) * max);
-        }
-        List<Map<String, Object>> rows = s.rows(sql, a.toArray());
-        Map<String, Object> m = ReplacementServer.ok(rows.size() + " of " + total + " record(s)");
-        m.put("RESULT", rows);
-        m.put("PAGE", String.valueOf(paged ? page : 1));
-        m.put("PAGE_MAX", String.valueOf(paged ? max : total));
-        m.put("TOTAL_RECORDS", String.valueOf(total));
-        m.put("TOTAL_PAGES", String.valueOf(paged ? (total + max - 1) / max : total > 0 ? 1 : 0));
-        return m;
-    }
 
     /** The *-TOTALS actions: the number of rows the filters leave, as RESULT. */
     static Map<String, Object> total(ReplacementServer s, Req r, String table, String... filters) throws SQLException {
@@ -294,7 +274,7 @@ final class StockActions {
                 r.p("search_by_name").equalsIgnoreCase("Y") ? "keyword~DESCRIPTION1" : "keyword~STOCKCODE,LINKCODE,BARCODE,DESCRIPTION1"}, args, false);
         if (r.p("only_active_stock").equalsIgnoreCase("Y")) where += " AND STATUS = 'A'";
         if (r.p("only_onhand_stock").equalsIgnoreCase("Y")) where += " AND ONHAND > 0";
-        return paged(s, r, "SELECT * FROM (SELECT M.*, " + onhand + " ONHAND, " + String.format(price, "EXCL") + " EXCL, " + String.format(price, "INCL")
+        return s.paged(r, "SELECT * FROM (SELECT M.*, " + onhand + " ONHAND, " + String.format(price, "EXCL") + " EXCL, " + String.format(price, "INCL")
                 + " INCL FROM STKMASTER M) X" + where + " ORDER BY STOCKCODE, LINKCODE", args);
     }
 
@@ -312,7 +292,7 @@ final class StockActions {
                 + " WHERE CO = ? AND STOCKCODE = ? AND LINKCODE = ? AND PRICECODE = ? AND" + VALID
                 + " UNION ALL SELECT 2, 0, EXCL, INCL, DESCRIPTION, FROMDATE, TODATE, 0, 0, 0, 0, PROMONO, DEALDATE, DEALTIME, DEALUSER FROM STKDEALS"
                 + " WHERE CO = ? AND STOCKCODE = ? AND LINKCODE = ? AND PRICECODE = ? AND" + VALID + " ORDER BY LINE, INCL";
-        return paged(s, r, sql, new ArrayList<>(List.of(r.branch, wh, wh, r.co, stock, link, r.co, stock, link, pricecode, today,
+        return s.paged(r, sql, new ArrayList<>(List.of(r.branch, wh, wh, r.co, stock, link, r.co, stock, link, pricecode, today,
                 r.co, stock, link, pricecode, today)));
     }
 
