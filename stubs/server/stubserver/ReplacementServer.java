@@ -687,13 +687,16 @@ public class ReplacementServer {
         return ok("The password is changed");
     }
 
-    /** PARAMETERS: every section (SYS_PARAM too) for the user, and the reference lists the client stores. */
+    /**
+     * PARAMETERS: every section (SYS_PARAM too) and the reference lists the client stores; the rows owned by the user
+     * or the user's group only when a user is named (Connections' reset sends none).
+     */
     Map<String, Object> parameters(Req r) throws SQLException {
         String user = r.p("user").trim();
-        Map<String, Object> u = one("SELECT USERCODE, USERGROUP FROM USERS WHERE USERCODE = ?", user);
+        Map<String, Object> u = user.isEmpty() ? Map.of("USERGROUP", "") : one("SELECT USERCODE, USERGROUP FROM USERS WHERE USERCODE = ?", user);
         if (u == null) u = one("SELECT ACCOUNT USERCODE, USERGROUP FROM DEBTORS WHERE ACCOUNT = ?", user);
         if (u == null) throw new Fail("1", "Unknown user " + user);
-        Map<String, Object> m = ok("Parameters for " + user);
+        Map<String, Object> m = ok(user.isEmpty() ? "Parameters" : "Parameters for " + user);
         m.putAll(sections(r, user, String.valueOf(u.get("USERGROUP")), true));
         String[][] lists = {{"WH", "WH"}, {"REPS", "SALEREP"}, {"TAX", "TAX"}, {"USER", "USER"}, {"USERGROUP", "USERGROUP"},
                 {"TXTP", "TXTP"}, {"CO", "COMPANY"}, {"BRANCH", "BRANCHES"}};

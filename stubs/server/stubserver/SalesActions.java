@@ -35,7 +35,7 @@ final class SalesActions {
             + "STATUS,SUPERVISOR,TRANDATE,AMOUNT/,RECONNO";
     static final String SERIAL = "STOCKCODE,LINKCODE,SERIALNO,LINKEDSERIALNO,LINENO";
     static final String PURCHASE_ITEM = "STOCKCODE,LINKCODE,BARCODE,DESCRIPTION1,STOCKTYPE,,,SERIALTRACK,DIMENSION/,,,,,,,,,,VATCODE,,"
-            + "UNITS,,,QUANTITY/,PRICEINCL/,PRICEEXCL/,PRICE/,VATRATE/,,,DISCOUNT/,,,,,,,,,,SUPPCODE,FREEQTY/";
+            + "UNITS,,,QUANTITY/,PRICEINCL/,PRICEEXCL/,PRICE/,VATRATE/,,,DISCOUNT/,,,,,,,,,,SUPPCODE,FREEQTY";
     static final String DISPATCH_ITEM = "STOCKCODE,LINKCODE,DESCRIPTION1,DESCRIPTION2,UNITS,QUANTITY/,INVQTY/,DISPATCHQTY/,SQMBOX/,TILEITEM,WH";
     /** Header params sent under another name than the column, and the header amounts sent x10000. */
     static final Map<String, String> HEADER = Map.of("ACCOUNT", "debtor", "TELEPHONE", "tel", "SALESREP", "salerep",

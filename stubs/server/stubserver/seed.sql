@@ -53,9 +53,9 @@ CREATE TABLE SYSPARAM(SECTION VARCHAR, CO VARCHAR DEFAULT '', BRANCH VARCHAR DEF
 INSERT INTO SYSPARAM(SECTION, CO, BRANCH, OWNER, PARAMNO, PARAMVALUE) VALUES
  ('SYS_PARAM','','','',1,'Y'), ('SYS_PARAM','','','',2,'ZAR'),
  ('CO_PARAM','CO1','','',7,'N'), ('CO_PARAM','CO1','','',67,'N'), ('CO_PARAM','CO1','','',12,'Y'),
- ('BR_PARAM','CO1','BR1','',6,'Y'), ('BR_PARAM','CO1','BR1','',62,'N'), ('BR_PARAM','CO1','BR1','',70,'N'),
+ ('BR_PARAM','CO1','BR1','',6,'1'), ('BR_PARAM','CO1','BR1','',62,'N'), ('BR_PARAM','CO1','BR1','',70,'N'),
  ('BR_PARAM','CO1','BR1','',76,'N'), ('BR_PARAM','CO1','BR1','',77,''), ('BR_PARAM','CO1','BR1','',78,'N'),
- ('BR_PARAM','CO1','BR2','',6,'N'), ('BR_PARAM','CO1','BR2','',62,'Y'),
+ ('BR_PARAM','CO1','BR2','',6,'1'), ('BR_PARAM','CO1','BR2','',62,'Y'),
  ('MOD_PARAM','CO1','','POS',1,'Y'), ('MOD_PARAM','CO1','','POS',2,'12'), ('MOD_PARAM','CO1','','OCO',1,'N'),
  ('USER_PARAM','CO1','','ADMIN',7,'N'), ('USER_PARAM','CO1','','CASHIER',7,'N'), ('USER_PARAM','CO1','','CASHIER',3,'Y'),
  ('VIP_PARAM','CO1','','',1,'Y'), ('VIP_PARAM','CO1','','',2,'100'),

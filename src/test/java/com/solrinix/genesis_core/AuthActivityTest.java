@@ -72,7 +72,7 @@ public class AuthActivityTest {
         assertEquals("02:00:00:00:00:01", r.getStringExtra("TILLMAC"));
         assertEquals("W01", r.getStringExtra("DEFWH"));
         assertEquals("T01", db.getSysParameters("USER_TIL", "CO1", "BR1").get(1));
-        assertEquals("Y", db.getSysParameters("BR", "CO1", "BR1").get(6));
+        assertEquals("1", db.getSysParameters("BR", "CO1", "BR1").get(6));
         assertEquals("Y", db.getSysAccesses("TIL", "CO1", "BR1").get(2));
         assertEquals("", db.getSettings().get(4, "OLD"));
     }

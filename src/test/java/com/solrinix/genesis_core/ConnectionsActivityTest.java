@@ -73,10 +73,12 @@ public class ConnectionsActivityTest {
 
     @Test
     public void resetReloadsParametersAndClearCacheEmptiesTheCache() throws Exception {
-        ConnectionsActivity a = open("ADMIN");
+        // opened as Auth and Password open it: no USERCODE
+        ConnectionsActivity a = open(null);
         a.findViewById(R.id.btnResetParam).performClick();
-        Harness.idleUntil(() -> SetupActivityTest.dialogText().contains("Parameters for ADMIN"));
+        Harness.idleUntil(() -> SetupActivityTest.dialogText().equals("Parameters"));
         assertTrue(db.getSysParameters("CO", "CO1", "BR1").size() > 0);
+        assertTrue(db.getWHs().size() > 0);
 
         File junk = new File(a.getCacheDir(), "junk.tmp");
         assertTrue(junk.createNewFile());

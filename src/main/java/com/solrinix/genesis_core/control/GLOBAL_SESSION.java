@@ -708,18 +708,20 @@ public class GLOBAL_SESSION {
                 float wCostExcl = stk.getAvgCostExcl();
                 float wCostIncl = stk.getAvgCostIncl();
 
-                // PRICE LOOKUP; the prices found do not replace the average cost
+                float wListExcl = wCostExcl;
+                float wListIncl = wCostIncl;
+                // PRICE LOOKUP
                 if (!promo.PRICECODE.isEmpty()) {
                     List<STKPrice> PRICETBL = connection.GetStockPrices(APPID, MODULE, USERCODE, APP_VERSION, stk.getStockCode(), stk.getLinkCode(), promo.PRICECODE, 0, 0, false);
                     if (!PRICETBL.isEmpty()) {
-                        float wListExcl = PRICETBL.get(0).Excl;
-                        float wListIncl = PRICETBL.get(0).Incl;
+                        wListExcl = PRICETBL.get(0).Excl;
+                        wListIncl = PRICETBL.get(0).Incl;
                     }
                 } else {
                     List<STKPrice> PRICETBL = connection.GetStockPrices(APPID, MODULE, USERCODE, APP_VERSION, stk.getStockCode(), stk.getLinkCode(), Utils.Number_Map_String(BR_Param, 6), 0, 0, false);
                     if (!PRICETBL.isEmpty()) {
-                        float wListExcl = PRICETBL.get(0).Excl;
-                        float wListIncl = PRICETBL.get(0).Incl;
+                        wListExcl = PRICETBL.get(0).Excl;
+                        wListIncl = PRICETBL.get(0).Incl;
                     }
                 }
 
@@ -738,18 +740,18 @@ public class GLOBAL_SESSION {
                 }
 
                 if (promo.SELLMINUS > 0) {
-                    wAddExcl = Utils.sg_RoundTo(promo.SELLMINUS / 100 * wCostExcl, stk.getSellDecimal());
-                    wAddIncl = Utils.sg_RoundTo(promo.SELLMINUS / 100 * wCostIncl, stk.getSellDecimal());
-                    wPriceExcl = wCostExcl - wAddExcl;
-                    wPriceIncl = wCostIncl - wAddIncl;
+                    wAddExcl = Utils.sg_RoundTo(promo.SELLMINUS / 100 * wListExcl, stk.getSellDecimal());
+                    wAddIncl = Utils.sg_RoundTo(promo.SELLMINUS / 100 * wListIncl, stk.getSellDecimal());
+                    wPriceExcl = wListExcl - wAddExcl;
+                    wPriceIncl = wListIncl - wAddIncl;
                     AddPriceGrid("Suppl.Promo.Sell.Minus: " + promo.SELLMINUS + " %", wPrty, "CONSM", wPriceExcl, wPriceIncl);
                 }
 
                 if (promo.SELLPLUS > 0) {
-                    wAddExcl = Utils.sg_RoundTo(promo.SELLPLUS / 100 * wCostExcl, stk.getSellDecimal());
-                    wAddIncl = Utils.sg_RoundTo(promo.SELLPLUS / 100 * wCostIncl, stk.getSellDecimal());
-                    wPriceExcl = wCostExcl + wAddExcl;
-                    wPriceIncl = wCostIncl + wAddIncl;
+                    wAddExcl = Utils.sg_RoundTo(promo.SELLPLUS / 100 * wListExcl, stk.getSellDecimal());
+                    wAddIncl = Utils.sg_RoundTo(promo.SELLPLUS / 100 * wListIncl, stk.getSellDecimal());
+                    wPriceExcl = wListExcl + wAddExcl;
+                    wPriceIncl = wListIncl + wAddIncl;
                     AddPriceGrid("Suppl.Promo.Sell.Plus: " + promo.SELLPLUS + " %", wPrty, "CONSP", wPriceExcl, wPriceIncl);
                 }
 

@@ -897,7 +897,7 @@ public class MyPrinter {
             UsbEndpoint endpoint = null;
             for (int i = 0; i < usbInterface.getEndpointCount(); i++) {
                 UsbEndpoint e = usbInterface.getEndpoint(i);
-                if (e.getType() == UsbConstants.USB_ENDPOINT_XFER_BULK && e.getDirection() == UsbConstants.USB_DIR_OUT) endpoint = e;
+                if (endpoint == null && e.getType() == UsbConstants.USB_ENDPOINT_XFER_BULK && e.getDirection() == UsbConstants.USB_DIR_OUT) endpoint = e;
             }
             connection = ((UsbManager) context.getSystemService(Context.USB_SERVICE)).openDevice(usbDevice);
             if (endpoint != null && connection != null && connection.claimInterface(usbInterface, true)) {

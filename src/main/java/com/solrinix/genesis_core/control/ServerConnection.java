@@ -10359,15 +10359,14 @@ public List<SYSWH> GetWHes(String AppID, String MODULE, String usercode, String 
                 params.put("item[]", ITEMLINE);
             }
 
-            // Payment and serial lines are sent empty, one per entry
             for (TempPayments PYMNT : item_payments) {
-                String PAYMENTLINE = "";
+                String PAYMENTLINE = PYMNT.PAYCODE + "|" + PYMNT.LINENO + "|" + PYMNT.CHEQNO + "|" + PYMNT.CHEQDATE + "|" + PYMNT.CHEQNAME + "|" + PYMNT.CHEQBANK + "|" + PYMNT.CHEQACCNO + "|" + PYMNT.IDNO + "|" + PYMNT.PHONE + "|" + PYMNT.AUTHCODE + "|" + PYMNT.BATCHNO + "|" + PYMNT.VOUCHDATE + "|" + PYMNT.VOUCHERBRANCH + "|" + PYMNT.VOUCHEREXPDATE + "|" + PYMNT.VOUCHERNO + "|" + PYMNT.VOUCHERTYPE + "|" + PYMNT.VOUCHNAME + "|" + Math.round(PYMNT.VOUCHAMOUNT * 10000) + "|" + PYMNT.CARDTYPE + "|" + PYMNT.CARDCVC + "|" + PYMNT.CARDEXPDATE + "|" + PYMNT.CARDNAME + "|" + PYMNT.CARDNO + "|" + PYMNT.CARDBUDGET + "|" + PYMNT.CCAcceptorID + "|" + PYMNT.CCAuthID + "|" + PYMNT.CCEMVAID + "|" + PYMNT.CCEMVTC + "|" + PYMNT.CCEMVTSI + "|" + PYMNT.CCEMVAppLabel + "|" + PYMNT.CCEMVTVR + "|" + PYMNT.CCMerchantID + "|" + PYMNT.CCMerchantRef + "|" + PYMNT.CCPinStatement + "|" + PYMNT.CCPOSEntry + "|" + PYMNT.CCRRN + "|" + PYMNT.CCSessionID + "|" + PYMNT.CCTerminalID + "|" + PYMNT.CCUUID + "|" + PYMNT.CCTxanID + "|" + PYMNT.CASHUPDATE + "|" + PYMNT.CASHUPNUMBER + "|" + PYMNT.CASHUPTIME + "|" + PYMNT.SOURCEBRANCH + "|" + PYMNT.STATUS + "|" + PYMNT.SUPERVISOR + "|" + PYMNT.TRANDATE + "|" + Math.round(PYMNT.AMOUNT * 10000) + "|" + PYMNT.ReconNo + "|";
                 params.put("payments[]", PAYMENTLINE);
             }
 
 
             for (TempSerials SRL : item_serials) {
-                String SERIALLINE = "";
+                String SERIALLINE = SRL.STOCKCODE + "|" + SRL.LINKCODE + "|" + SRL.SerialNo + "|" + SRL.LinkedSerialNo + "|" + SRL.LINENO + "|";
 
                 params.put("serials[]", SERIALLINE);
             }
@@ -10832,7 +10831,7 @@ public List<SYSWH> GetWHes(String AppID, String MODULE, String usercode, String 
 
             //docpayments
             for (TempPayments payments : item_payments) {
-                params.put("payments[]", "");
+                params.put("payments[]", payments.PAYCODE + "|" + payments.LINENO + "|" + payments.CHEQNO + "|" + payments.CHEQDATE + "|" + payments.CHEQNAME + "|" + payments.CHEQBANK + "|" + payments.CHEQACCNO + "|" + payments.IDNO + "|" + payments.PHONE + "|" + payments.AUTHCODE + "|" + payments.BATCHNO + "|" + payments.VOUCHDATE + "|" + payments.VOUCHERBRANCH + "|" + payments.VOUCHEREXPDATE + "|" + payments.VOUCHERNO + "|" + payments.VOUCHERTYPE + "|" + payments.VOUCHNAME + "|" + Math.round(payments.VOUCHAMOUNT * 10000) + "|" + payments.CARDTYPE + "|" + payments.CARDCVC + "|" + payments.CARDEXPDATE + "|" + payments.CARDNAME + "|" + payments.CARDNO + "|" + payments.CARDBUDGET + "|" + payments.CCAcceptorID + "|" + payments.CCAuthID + "|" + payments.CCEMVAID + "|" + payments.CCEMVTC + "|" + payments.CCEMVTSI + "|" + payments.CCEMVAppLabel + "|" + payments.CCEMVTVR + "|" + payments.CCMerchantID + "|" + payments.CCMerchantRef + "|" + payments.CCPinStatement + "|" + payments.CCPOSEntry + "|" + payments.CCRRN + "|" + payments.CCSessionID + "|" + payments.CCTerminalID + "|" + payments.CCUUID + "|" + payments.CCTxanID + "|" + payments.CASHUPDATE + "|" + payments.CASHUPNUMBER + "|" + payments.CASHUPTIME + "|" + payments.SOURCEBRANCH + "|" + payments.STATUS + "|" + payments.SUPERVISOR + "|" + payments.TRANDATE + "|" + Math.round(payments.AMOUNT * 10000) + "|" + payments.ReconNo + "|");
             }
 
 

@@ -69,7 +69,10 @@ public class PricingTest {
         return l.toString();
     }
 
-    /** A contract on HAM001: 90/103.50, 10% off, at most 5 a customer, a free banana with each. */
+    /**
+     * A contract on HAM001: 90/103.50, 10% off, at most 5 a customer, a free banana with each; a supplier promotion:
+     * cost (80/92) plus 10%, trade price (110/126.50) minus 10% and plus 50%.
+     */
     private static void storeHammerPromotions() {
         STKCprDet c = new STKCprDet();
         c.CPRNO = "C1";
@@ -89,6 +92,8 @@ public class PricingTest {
         s.ACCOUNT = "SUP1";
         s.PRICECODE = "2";
         s.COSTPLUS = 10;
+        s.SELLMINUS = 10;
+        s.SELLPLUS = 50;
         s.FORCEPRICE = "Y";
         GLOBAL_SESSION.myDB.createPROMO_CONTRACT_SUPPLIER(s);
     }
@@ -98,14 +103,14 @@ public class PricingTest {
         storeHammerPromotions();
         TrolleyItem t = item("HAM001", "2");
         price(t, debtor("Y"));
-        assertEquals("[CONSC 101.2, CONTR 103.5, DDEAL 115.0, DEFLT 126.5]", codes());
+        assertEquals("[CONSC 101.2, CONTR 103.5, CONSM 113.85, DDEAL 115.0, DEFLT 126.5, CONSP 189.75]", codes());
         assertEquals(12, t.getOnHand(), 0);
         PriceGrid supplier = GLOBAL_SESSION.PRICEGRID.get(0), contract = GLOBAL_SESSION.PRICEGRID.get(1);
         assertEquals("0", supplier.Prty);
         assertEquals(88, supplier.PriceExcl, 0.001);
         assertEquals(81, contract.Effective_Price_Excl, 0.001);
         assertEquals("C1", contract.PromoNo);
-        assertEquals("DL001", GLOBAL_SESSION.PRICEGRID.get(2).PromoNo);
+        assertEquals("DL001", GLOBAL_SESSION.PRICEGRID.get(3).PromoNo);
         assertEquals(110, GLOBAL_SESSION.MAXCUSTGRID.get(0).Original_PriceExcl, 0.001);
         assertEquals("BAN001", GLOBAL_SESSION.PROMOFREEGRID.get(0).FreeStockCode);
     }

@@ -50,7 +50,7 @@ public class ServerReferenceTest {
         assertEquals("Sam Sales", db.getSalesReps("R02").RepName);
         GLOBAL_SESSION.LoadLocalParameters(null, "POS", "POS", "CASHIER", "1");
         assertEquals("ZAR", GLOBAL_SESSION.SYS_Param.get(2));
-        assertEquals("Y", GLOBAL_SESSION.BR_Param.get(6));
+        assertEquals("1", GLOBAL_SESSION.BR_Param.get(6));
         assertEquals("T02", GLOBAL_SESSION.USER_TIL_Param.get(1));
     }
 

@@ -57,6 +57,25 @@ public class ServerSalesTest {
         return l;
     }
 
+    static List<TempPayments> payments(float amount) {
+        TempPayments pay = new TempPayments();
+        pay.PAYCODE = "CASH";
+        pay.LINENO = 1;
+        pay.AMOUNT = amount;
+        List<TempPayments> l = new ArrayList<>();
+        l.add(pay);
+        return l;
+    }
+
+    static List<TempSerials> serials() {
+        TempSerials ser = new TempSerials();
+        ser.STOCKCODE = "APL001";
+        ser.SerialNo = "SN-9";
+        List<TempSerials> l = new ArrayList<>();
+        l.add(ser);
+        return l;
+    }
+
     @Test
     public void saleSavedWithSaveSaleComesBackWholeFromFullDocument() throws Exception {
         DOCHeader doc = new DOCHeader();
@@ -65,17 +84,8 @@ public class ServerSalesTest {
         doc.NAME = "Green Grocers";
         doc.TILLNO = "T01";
         doc.CASH = 46;
-        TempPayments pay = new TempPayments();
-        pay.PAYCODE = "CASH";
-        pay.LINENO = 1;
-        pay.AMOUNT = 46;
-        TempSerials ser = new TempSerials();
-        ser.STOCKCODE = "APL001";
-        ser.SerialNo = "SN-9";
-        List<TempPayments> pays = new ArrayList<>();
-        pays.add(pay);
-        List<TempSerials> sers = new ArrayList<>();
-        sers.add(ser);
+        List<TempPayments> pays = payments(46);
+        List<TempSerials> sers = serials();
         SparseArray<String> r = c.SaveSale("POS", "POS", doc, items(), pays, sers, new ArrayList<>(), "TRADE", 0, "", "1", "ADMIN");
         assertEquals(r.get(1), "0", r.get(0));
         String no = new JSONObject(r.get(2)).getString("DOCNO");
@@ -110,8 +120,13 @@ public class ServerSalesTest {
         GLOBAL_SESSION.BR_Param.put(62, "Y");
         GLOBAL_SESSION.BR_Param.put(70, "T");
         SparseArray<String> tilled = c.SaveDocument("POS", "POS", "Cash", "", "", "", "", "", "", "POSCSH", "CASH", "", "T01", "W01", "",
-                "R01", "BR1", "Y", items(), new ArrayList<>(), new ArrayList<>(), 0, "", "", 46, "1", "ADMIN");
-        assertTrue(new JSONObject(tilled.get(2)).getString("DOCNO").matches("T01\\d+T01"));
+                "R01", "BR1", "Y", items(), payments(46), serials(), 0, "", "", 46, "1", "ADMIN");
+        String no = new JSONObject(tilled.get(2)).getString("DOCNO");
+        assertTrue(no.matches("T01\\d+T01"));
+        // the document's payment and serial lines are saved with it
+        SparseArray<String> full = c.GetFULLDocument("POS", "POS", "ADMIN", "1", "POSCSH", no);
+        assertEquals(46, new JSONArray(full.get(4)).getJSONObject(0).getDouble("AMOUNT"), 0.001);
+        assertEquals("SN-9", new JSONArray(full.get(5)).getJSONObject(0).getString("SERIALNO"));
         // with no cash the type becomes POSCCS under branch parameter 76, which counts on its own
         GLOBAL_SESSION.BR_Param.put(76, "Y");
         GLOBAL_SESSION.BR_Param.put(62, "N");
@@ -125,13 +140,15 @@ public class ServerSalesTest {
     }
 
     @Test
-    public void parkedSalesSerialsAndRecurringInvoices() {
+    public void parkedSalesSerialsAndRecurringInvoices() throws Exception {
         DOCHeader doc = new DOCHeader();
         doc.TXTP = "POSCSH";
         doc.ACCOUNT = "CASH";
         doc.NAME = "Counter";
-        SparseArray<String> r = c.ParkDocument("POS", "POS", doc, items(), new ArrayList<>(), new ArrayList<>(), "1", "ADMIN");
+        SparseArray<String> r = c.ParkDocument("POS", "POS", doc, items(), payments(50), serials(), "1", "ADMIN");
         assertEquals("0", r.get(0));
+        assertEquals(50, new JSONArray(r.get(4)).getJSONObject(0).getDouble("AMOUNT"), 0.001);
+        assertEquals("SN-9", new JSONArray(r.get(5)).getJSONObject(0).getString("SERIALNO"));
         List<DOCHeader> parked = c.SearchParkSales("POS", "POS", "ADMIN", "1", new String[]{"POSCSH"}, "", new String[0], 1, 10, true);
         assertEquals(1, parked.size());
         assertEquals(1, c.GetParkSaleDetails("POS", "POS", "ADMIN", "1", "POSCSH", parked.get(0).DOCNO).size());
