@@ -10360,7 +10360,7 @@ public List<SYSWH> GetWHes(String AppID, String MODULE, String usercode, String 
             }
 
             for (TempPayments PYMNT : item_payments) {
-                String PAYMENTLINE = PYMNT.PAYCODE + "|" + PYMNT.LINENO + "|" + PYMNT.CHEQNO + "|" + PYMNT.CHEQDATE + "|" + PYMNT.CHEQNAME + "|" + PYMNT.CHEQBANK + "|" + PYMNT.CHEQACCNO + "|" + PYMNT.IDNO + "|" + PYMNT.PHONE + "|" + PYMNT.AUTHCODE + "|" + PYMNT.BATCHNO + "|" + PYMNT.VOUCHDATE + "|" + PYMNT.VOUCHERBRANCH + "|" + PYMNT.VOUCHEREXPDATE + "|" + PYMNT.VOUCHERNO + "|" + PYMNT.VOUCHERTYPE + "|" + PYMNT.VOUCHNAME + "|" + Math.round(PYMNT.VOUCHAMOUNT * 10000) + "|" + PYMNT.CARDTYPE + "|" + PYMNT.CARDCVC + "|" + PYMNT.CARDEXPDATE + "|" + PYMNT.CARDNAME + "|" + PYMNT.CARDNO + "|" + PYMNT.CARDBUDGET + "|" + PYMNT.CCAcceptorID + "|" + PYMNT.CCAuthID + "|" + PYMNT.CCEMVAID + "|" + PYMNT.CCEMVTC + "|" + PYMNT.CCEMVTSI + "|" + PYMNT.CCEMVAppLabel + "|" + PYMNT.CCEMVTVR + "|" + PYMNT.CCMerchantID + "|" + PYMNT.CCMerchantRef + "|" + PYMNT.CCPinStatement + "|" + PYMNT.CCPOSEntry + "|" + PYMNT.CCRRN + "|" + PYMNT.CCSessionID + "|" + PYMNT.CCTerminalID + "|" + PYMNT.CCUUID + "|" + PYMNT.CCTxanID + "|" + PYMNT.CASHUPDATE + "|" + PYMNT.CASHUPNUMBER + "|" + PYMNT.CASHUPTIME + "|" + PYMNT.SOURCEBRANCH + "|" + PYMNT.STATUS + "|" + PYMNT.SUPERVISOR + "|" + PYMNT.TRANDATE + "|" + Math.round(PYMNT.AMOUNT * 10000) + "|" + PYMNT.ReconNo + "|";
+                String PAYMENTLINE = PaymentLine(PYMNT);
                 params.put("payments[]", PAYMENTLINE);
             }
 
@@ -10831,7 +10831,7 @@ public List<SYSWH> GetWHes(String AppID, String MODULE, String usercode, String 
 
             //docpayments
             for (TempPayments payments : item_payments) {
-                params.put("payments[]", payments.PAYCODE + "|" + payments.LINENO + "|" + payments.CHEQNO + "|" + payments.CHEQDATE + "|" + payments.CHEQNAME + "|" + payments.CHEQBANK + "|" + payments.CHEQACCNO + "|" + payments.IDNO + "|" + payments.PHONE + "|" + payments.AUTHCODE + "|" + payments.BATCHNO + "|" + payments.VOUCHDATE + "|" + payments.VOUCHERBRANCH + "|" + payments.VOUCHEREXPDATE + "|" + payments.VOUCHERNO + "|" + payments.VOUCHERTYPE + "|" + payments.VOUCHNAME + "|" + Math.round(payments.VOUCHAMOUNT * 10000) + "|" + payments.CARDTYPE + "|" + payments.CARDCVC + "|" + payments.CARDEXPDATE + "|" + payments.CARDNAME + "|" + payments.CARDNO + "|" + payments.CARDBUDGET + "|" + payments.CCAcceptorID + "|" + payments.CCAuthID + "|" + payments.CCEMVAID + "|" + payments.CCEMVTC + "|" + payments.CCEMVTSI + "|" + payments.CCEMVAppLabel + "|" + payments.CCEMVTVR + "|" + payments.CCMerchantID + "|" + payments.CCMerchantRef + "|" + payments.CCPinStatement + "|" + payments.CCPOSEntry + "|" + payments.CCRRN + "|" + payments.CCSessionID + "|" + payments.CCTerminalID + "|" + payments.CCUUID + "|" + payments.CCTxanID + "|" + payments.CASHUPDATE + "|" + payments.CASHUPNUMBER + "|" + payments.CASHUPTIME + "|" + payments.SOURCEBRANCH + "|" + payments.STATUS + "|" + payments.SUPERVISOR + "|" + payments.TRANDATE + "|" + Math.round(payments.AMOUNT * 10000) + "|" + payments.ReconNo + "|");
+                params.put("payments[]", PaymentLine(payments));
             }
 
 
@@ -10937,6 +10937,11 @@ public List<SYSWH> GetWHes(String AppID, String MODULE, String usercode, String 
             res.put(2, "");
         }
         return res;
+    }
+
+    /** A payment line as SAVE_DOC and PARK_DOC take it: positional, pipe-separated, amounts scaled by 10000. */
+    static String PaymentLine(TempPayments det) {
+        return det.PAYCODE + "|" + det.LINENO + "|" + det.CHEQNO + "|" + det.CHEQDATE + "|" + det.CHEQNAME + "|" + det.CHEQBANK + "|" + det.CHEQACCNO + "|" + det.IDNO + "|" + det.PHONE + "|" + det.AUTHCODE + "|" + det.BATCHNO + "|" + det.VOUCHDATE + "|" + det.VOUCHERBRANCH + "|" + det.VOUCHEREXPDATE + "|" + det.VOUCHERNO + "|" + det.VOUCHERTYPE + "|" + det.VOUCHNAME + "|" + Math.round(det.VOUCHAMOUNT * 10000) + "|" + det.CARDTYPE + "|" + det.CARDCVC + "|" + det.CARDEXPDATE + "|" + det.CARDNAME + "|" + det.CARDNO + "|" + det.CARDBUDGET + "|" + det.CCAcceptorID + "|" + det.CCAuthID + "|" + det.CCEMVAID + "|" + det.CCEMVTC + "|" + det.CCEMVTSI + "|" + det.CCEMVAppLabel + "|" + det.CCEMVTVR + "|" + det.CCMerchantID + "|" + det.CCMerchantRef + "|" + det.CCPinStatement + "|" + det.CCPOSEntry + "|" + det.CCRRN + "|" + det.CCSessionID + "|" + det.CCTerminalID + "|" + det.CCUUID + "|" + det.CCTxanID + "|" + det.CASHUPDATE + "|" + det.CASHUPNUMBER + "|" + det.CASHUPTIME + "|" + det.SOURCEBRANCH + "|" + det.STATUS + "|" + det.SUPERVISOR + "|" + det.TRANDATE + "|" + Math.round(det.AMOUNT * 10000) + "|" + det.ReconNo + "|";
     }
 
 	/**
@@ -11095,7 +11100,7 @@ public List<SYSWH> GetWHes(String AppID, String MODULE, String usercode, String 
                 data.put("item[]", itemline);
             }//Payments
             for (TempPayments det : item_payments) {
-                String itemline = det.PAYCODE + "|" + det.LINENO + "|" + det.CHEQNO + "|" + det.CHEQDATE + "|" + det.CHEQNAME + "|" + det.CHEQBANK + "|" + det.CHEQACCNO + "|" + det.IDNO + "|" + det.PHONE + "|" + det.AUTHCODE + "|" + det.BATCHNO + "|" + det.VOUCHDATE + "|" + det.VOUCHERBRANCH + "|" + det.VOUCHEREXPDATE + "|" + det.VOUCHERNO + "|" + det.VOUCHERTYPE + "|" + det.VOUCHNAME + "|" + Math.round(det.VOUCHAMOUNT * 10000) + "|" + det.CARDTYPE + "|" + det.CARDCVC + "|" + det.CARDEXPDATE + "|" + det.CARDNAME + "|" + det.CARDNO + "|" + det.CARDBUDGET + "|" + det.CCAcceptorID + "|" + det.CCAuthID + "|" + det.CCEMVAID + "|" + det.CCEMVTC + "|" + det.CCEMVTSI + "|" + det.CCEMVAppLabel + "|" + det.CCEMVTVR + "|" + det.CCMerchantID + "|" + det.CCMerchantRef + "|" + det.CCPinStatement + "|" + det.CCPOSEntry + "|" + det.CCRRN + "|" + det.CCSessionID + "|" + det.CCTerminalID + "|" + det.CCUUID + "|" + det.CCTxanID + "|" + det.CASHUPDATE + "|" + det.CASHUPNUMBER + "|" + det.CASHUPTIME + "|" + det.SOURCEBRANCH + "|" + det.STATUS + "|" + det.SUPERVISOR + "|" + det.TRANDATE + "|" + Math.round(det.AMOUNT * 10000) + "|" + det.ReconNo + "|";
+                String itemline = PaymentLine(det);
                 data.put("payments[]", itemline);
             }//Serials
             for (TempSerials det : item_serials) {
