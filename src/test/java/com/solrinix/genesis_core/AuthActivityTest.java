@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -37,6 +38,11 @@ public class AuthActivityTest {
     private AuthActivity open(String module) throws Exception {
         server = Harness.startServer();
         Harness.storeProfile(server, "POS");
+        // granted as on a set-up device, so that the start asks for none and the first intent started is the sign-in's
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.ACCESS_WIFI_STATE,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                "com.android.launcher.permission.INSTALL_SHORTCUT", Manifest.permission.CHANGE_WIFI_STATE);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), AuthActivity.class).putExtra("MODULE", module).putExtra("APPID", "POS");
         return Robolectric.buildActivity(AuthActivity.class, i).setup().get();
     }
