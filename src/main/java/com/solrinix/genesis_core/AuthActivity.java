@@ -117,6 +117,14 @@ public class AuthActivity extends AppCompatActivity {
         Out();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (authDisposable != null) {
+            authDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Asks for confirmation and closes the activity.
      */
@@ -475,7 +483,7 @@ public class AuthActivity extends AppCompatActivity {
                             ServerURL = "http://" + GLOBAL_SESSION.CLOUDHOST + "/";
                         }
                         String FullURL = ServerURL + "IMAGE/" + APPID.toUpperCase() + "/" + set.ClientID + "/" + set.CO + "/" + set.BRANCH + "/IMAGESMALL?h=250";
-                        FullURL += ("&db_host=" + set.Primary_DB_HOST + "&db_port=" + set.Primary_DB_PORT + "&db_name=" + set.Primary_DB_NAME + "&db_user=" + set.Primary_DB_USER + "&db_pwd=" + set.Primary_DB_PWD);
+                        FullURL += ("&db_host=" + Utils.URL_Encode(set.Primary_DB_HOST) + "&db_port=" + Utils.URL_Encode(set.Primary_DB_PORT) + "&db_name=" + Utils.URL_Encode(set.Primary_DB_NAME) + "&db_user=" + Utils.URL_Encode(set.Primary_DB_USER) + "&db_pwd=" + Utils.URL_Encode(set.Primary_DB_PWD));
                         RequestBuilder<Drawable> i = Glide.with(curActivity).load(FullURL).placeholder(R.drawable.loader1);
                         i.into(picMain);
                     } catch (Exception ex) {
@@ -597,6 +605,10 @@ public class AuthActivity extends AppCompatActivity {
      * The server url.
      */
     private String ServerURL = "";
+    /**
+     * The sign-in subscription.
+     */
+    private Disposable authDisposable;
 
     /**
      * Status view.
@@ -747,6 +759,7 @@ public class AuthActivity extends AppCompatActivity {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SparseArray<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                authDisposable = d;
             }
 
             @Override
@@ -930,6 +943,7 @@ public class AuthActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable e) {
+                StatusView(false, "");
                 FatalError("EX", e.getMessage());
             }
 

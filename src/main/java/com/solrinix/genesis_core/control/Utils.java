@@ -46,8 +46,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -193,6 +195,11 @@ public class Utils {
     public static float sg_RoundTo(float value, int decimals) {
         if (Float.isNaN(value) || Float.isInfinite(value)) return value;
         return new BigDecimal(Float.toString(value)).setScale(decimals, RoundingMode.HALF_UP).floatValue();
+    }
+
+    /** The value encoded for a URL query, e.g. "a&b" gives "a%26b". */
+    public static String URL_Encode(Object value) throws UnsupportedEncodingException {
+        return URLEncoder.encode(String.valueOf(value), "UTF-8");
     }
 
     /** The value with two decimals and a '.' separator, e.g. 1234.5 gives "1234.50". */
