@@ -316,8 +316,8 @@ public class ConnectionsActivity extends MyAppActivity {
             // init and resources.
             curActivity = this;
             Binding(null);
-            // Permissions are requested only on SDK versions above M.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            // Permissions are requested only on SDK versions M and above.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Utils.workPermissions(this,
                         new String[]{
                                 Manifest.permission.CAMERA,
