@@ -513,6 +513,8 @@ public class SettingsActivity extends MyAppActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                msgDialog = Utils.MessageDialog(context, "Error", String.valueOf(e.getMessage()), 1, R.drawable.oops);
+                msgDialog.show();
             }
         }
 
