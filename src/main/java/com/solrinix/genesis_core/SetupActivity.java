@@ -60,6 +60,7 @@ public class SetupActivity extends AppCompatActivity {
     private String MODULE = "";
     private String APPID="";
     private  boolean askforDebtor=false;
+    private Disposable registerDisposable;
 
     void Out() {
         Intent returnIntent = new Intent();
@@ -411,6 +412,11 @@ public class SetupActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() { Out();  }
     @Override
+    protected void onDestroy() {
+        if (registerDisposable != null) { registerDisposable.dispose(); }
+        super.onDestroy();
+    }
+    @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         int action = event.getAction();
         int keyCode = event.getKeyCode();
@@ -429,7 +435,7 @@ public class SetupActivity extends AppCompatActivity {
 
                          wClose.setOnClickListener(view -> dialogX.dismiss());
 
-                         txtInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                         txtInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                          txtInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                          txtInput.requestFocus();
                                     button.setOnClickListener(view->{
@@ -524,7 +530,7 @@ public class SetupActivity extends AppCompatActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SparseArray<String>>() {
                     @Override
-                    public void onSubscribe(Disposable d) { }
+                    public void onSubscribe(Disposable d) { registerDisposable = d; }
                     @Override
                     public void onNext(SparseArray<String> result) {
                          StatusView(false,"");
