@@ -60,6 +60,7 @@ public class GLOBAL_SESSION {
     public static List<PromoFreeGrid> PROMOFREEGRID = new ArrayList<>();
 
     public static TextToSpeech myVoice;
+    private static String pendingWords = null; // words waiting for the voice to be ready
 
     public static String HTTP_PROTOCOL = "https://"; // default protocol, overridden by setting 5
     public static String CLOUDHOST = "cloud-host.example"; // default cloud host, overridden by setting 7
@@ -896,7 +897,11 @@ public class GLOBAL_SESSION {
                 //  if there is no failure set the voice
                 if (status != TextToSpeech.ERROR) {
                     myVoice.setLanguage(Locale.UK);
+                    if (pendingWords != null) {
+                        myVoice.speak(pendingWords, TextToSpeech.QUEUE_FLUSH, null);
+                    }
                 }
+                pendingWords = null;
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -907,11 +912,16 @@ public class GLOBAL_SESSION {
     public static void StartSpeak(String words) {
         if (!SPEECH) {
             // reset the voice
+            if (myVoice != null) {
+                myVoice.shutdown();
+            }
             myVoice = null;
             return;
         }
         if (myVoice == null) {
+            pendingWords = words;
             IniVoice();
+            return;
         }
         try {
             myVoice.speak(words, TextToSpeech.QUEUE_FLUSH, null);

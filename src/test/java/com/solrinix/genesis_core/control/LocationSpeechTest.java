@@ -2,6 +2,7 @@ package com.solrinix.genesis_core.control;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -53,11 +54,13 @@ public class LocationSpeechTest {
         GLOBAL_SESSION.StartSpeak("Item added");
         shadowOf(Looper.getMainLooper()).idle();
         TextToSpeech voice = GLOBAL_SESSION.myVoice;
+        shadowOf(voice).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("Item added", shadowOf(voice).getLastSpokenText());
 
         GLOBAL_SESSION.SPEECH = false;
         GLOBAL_SESSION.StartSpeak("Not said");
         assertNull(GLOBAL_SESSION.myVoice);
+        assertTrue(shadowOf(voice).isShutdown());
         assertEquals(List.of("Item added"), shadowOf(voice).getSpokenTextList());
     }
 }
