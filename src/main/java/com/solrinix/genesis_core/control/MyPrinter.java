@@ -786,12 +786,13 @@ public class MyPrinter {
         HashMap<String, String> res = new HashMap<>();
         openBT();
         if (mmDevice != null) {
+            BluetoothSocket mmSocket = null;
             try {
                 // This is the well-known Serial Port Profile UUID used for serial-style Bluetooth
                 // links.
                 UUID PRINTER_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
                 // Local to this call and separate from the mmSocket field that closeBT closes.
-                BluetoothSocket mmSocket = mmDevice.createRfcommSocketToServiceRecord(PRINTER_UUID);
+                mmSocket = mmDevice.createRfcommSocketToServiceRecord(PRINTER_UUID);
                 // connect() blocks until the link is up or fails, so this method should not run on
                 // the main thread.
                 mmSocket.connect();
@@ -800,6 +801,7 @@ public class MyPrinter {
             } catch (Exception ex) {
                 res.put("CODE", "E-0001");
                 res.put("MSG", ex.getMessage());
+                try { if (mmSocket != null) mmSocket.close(); } catch (IOException ignored) { }
             }
             // Runs after both success and failure. It resets the shared Bluetooth fields and stops
             // any listener.
@@ -838,6 +840,7 @@ public class MyPrinter {
         }
 
         if(mmDevice!=null && mmDevice.getAddress().equals(MacID)) {
+            BluetoothSocket mmSocket = null;
             try {
                 testMsg.append(PrinterCommands.RESET());
                 testMsg.append(PrinterCommands.MASTER_SELECT(16));
@@ -864,7 +867,7 @@ public class MyPrinter {
                 testMsg.append(PrinterCommands.RESET());
 
                 UUID PRINTER_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
-                BluetoothSocket mmSocket = mmDevice.createRfcommSocketToServiceRecord(PRINTER_UUID);
+                mmSocket = mmDevice.createRfcommSocketToServiceRecord(PRINTER_UUID);
                 mmSocket.connect();
                 // Encoded as Cp1252 so each character becomes one byte, as on the HK716 and Sunmi
                 // paths.
@@ -875,6 +878,7 @@ public class MyPrinter {
             } catch (Exception ex) {
                 res.put("CODE", "E-0001");
                 res.put("MSG", ex.getMessage());
+                try { if (mmSocket != null) mmSocket.close(); } catch (IOException ignored) { }
             }
             closeBT();
         }else{
@@ -997,6 +1001,7 @@ public class MyPrinter {
      * propagate to the caller.
      */
     public int NetworkPrint(String msg) throws Exception {
+        FileInputStream fis = null;
         try {
             // Build the pdf file
             Date d = new Date();
@@ -1012,7 +1017,7 @@ public class MyPrinter {
             // Copies the file in 3000-byte chunks. Each write sends only the len bytes actually
             // read, so the last, shorter chunk is not padded.
             byte[] fileByte = new byte[3000];
-            FileInputStream fis = new FileInputStream(Environment.getExternalStorageDirectory() + File.separator + FNAME + ".pdf");
+            fis = new FileInputStream(Environment.getExternalStorageDirectory() + File.separator + FNAME + ".pdf");
             int len;
             while ((len = fis.read(fileByte)) != -1) {
                 outToServer.write(fileByte, 0, len);
@@ -1029,6 +1034,9 @@ public class MyPrinter {
         } catch (IOException e) {
             return 0;
         } finally {
+            if (fis != null) {
+                fis.close();
+            }
             // Closing the DataOutputStream also closes the socket's output stream.
             if (outToServer != null) {
                 outToServer.close();
@@ -1509,10 +1517,10 @@ public class MyPrinter {
                 // is. When the code part and the quantity part fit in 45 characters together they
                 // share one line; otherwise they are split over two lines.
                 if ((CQ.length() + QTYPR.length()) <= 45) {
-                    // A code of up to 29 characters is padded to 29, leaving 16 for the quantity
-                    // part: 29 + 16 = 45. A longer code keeps its own length and the quantity part
-                    // gets the rest, so a 33-character code leaves 12.
-                    if (CQ.length() <= 29) {
+                    // A code of up to 29 characters is padded to 29 when the quantity part fits in
+                    // 16: 29 + 16 = 45. Otherwise the code keeps its own length and the quantity
+                    // part gets the rest, so a 33-character code leaves 12.
+                    if (CQ.length() <= 29 && QTYPR.length() <= 16) {
                         documentPrint.append(Utils.FullSizeString_END(CQ, " ", 29));
                         documentPrint.append(Utils.FullSizeString(QTYPR, " ", 16));
                         documentPrint.append("\n");
