@@ -1270,7 +1270,7 @@ public class db_core  extends SQLiteOpenHelper {
                 + "CREATE INDEX idx_RUN_HISTORY ON RUN_HISTORY (_modcode,_TXTP,_co,_branch);"
                 + "CREATE INDEX idx_RUN_HISTORY1 ON RUN_HISTORY (_co,_branch,_modcode);"
                 + "CREATE INDEX idx_RUN_HISTORY3 ON RUN_HISTORY (_co,_branch,_STOCKCODE,_LINKCODE);"
-                + "CREATE INDEX idx_RUN_HISTORY3 ON RUN_HISTORY (_co,_branch,_STATUS);"
+                + "CREATE INDEX idx_RUN_HISTORY4 ON RUN_HISTORY (_co,_branch,_STATUS);"
                 + "CREATE INDEX idx_RUN_HISTORY2 ON RUN_HISTORY (_ACTION);"
         );
 
@@ -1421,7 +1421,7 @@ public class db_core  extends SQLiteOpenHelper {
                 + " );"
                 + "CREATE INDEX idx_Profiles ON Profiles (COLUMN_AppID,COLUMN_CUSTID,_co,_branch,_ACCOUNT);"
                 + "CREATE INDEX idx_Profiles3 ON Profiles (_co,_branch,COLUMN_AppID);"
-                + "CREATE INDEX idx_Profiles2 ON Profiles (COLUMN_TechCode,_branch,COLUMN_CUSTID);"
+                + "CREATE INDEX idx_Profiles2 ON Profiles (_co,_branch,COLUMN_CUSTID);"
         );
 
         // _code is VARCHAR(10) by declaration only, and _DTODATE and _DTOTIME are text. Kept
