@@ -42,12 +42,16 @@ public boolean equals(Object obj) {
 
     // The result is already false whenever Code differs, and this test can only clear it. The
     // outcome is therefore equal exactly when Code matches case-sensitively.
-    boolean check = !this.Code.equalsIgnoreCase(other.Code) &
-            !this.CO.equalsIgnoreCase(other.CO);
-    if (!this.CodeType.equalsIgnoreCase(other.CodeType) & check)
+    boolean check = !equalsIgnoreCaseNullSafe(this.Code, other.Code) &
+            !equalsIgnoreCaseNullSafe(this.CO, other.CO);
+    if (!equalsIgnoreCaseNullSafe(this.CodeType, other.CodeType) & check)
         out = false;
 
     return out;
+}
+
+private static boolean equalsIgnoreCaseNullSafe(String a, String b) {
+    return a == null ? b == null : a.equalsIgnoreCase(b);
 }
 
 @Override
