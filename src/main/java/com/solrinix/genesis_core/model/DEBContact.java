@@ -63,7 +63,7 @@ public class DEBContact implements Serializable {
 
         // The single & evaluates all three comparisons. The objects count as unequal only when
         // ACCOUNT, CO and Branch all differ, so one matching field is enough.
-        boolean check = !this.ACCOUNT.equals(other.ACCOUNT) &
+        boolean check = !(this.ACCOUNT == null ? other.ACCOUNT == null : this.ACCOUNT.equals(other.ACCOUNT)) &
                 !this.CO.equals(other.CO) &
                 !this.Branch.equals(other.Branch);
         if (check) out = false;
@@ -73,8 +73,8 @@ public class DEBContact implements Serializable {
 
     @Override
     public int hashCode() {
-        // Starts from recID and mixes in NAME only when present.
-        int hash = recID;
+        // Starts from a constant and mixes in NAME only when present.
+        int hash = 7;
         if (this.NAME != null) {
             hash = 53 * hash + this.NAME.hashCode();
         }
