@@ -11,9 +11,9 @@ import java.util.Date;
 public class DEBTxan implements Serializable, Cloneable {
     public int RecID = 0;
     /**
-     * Final, and the only constructor sets it to the empty string.
+     * The only constructor sets it to the empty string.
      */
-    public final String CO;
+    public String CO;
     public String Branch;
     public String DebtorType;
     public String Account;
@@ -115,8 +115,8 @@ public class DEBTxan implements Serializable, Cloneable {
     }
 
     /**
-     * Does not implement Comparable and ignores this object's own date. The result depends only on
-     * the argument's TranDate, parsed with the pattern yyyy/MM/dd, and on the current time.
+     * Does not implement Comparable. Compares this object's TranDate with the argument's TranDate,
+     * both parsed with the pattern yyyy/MM/dd.
      */
     public int compareTo(Object o) {
 
@@ -125,14 +125,13 @@ public class DEBTxan implements Serializable, Cloneable {
 
         String dateString = ((DEBTxan) o).TranDate;
         Date xDate = Utils.String2Date("yyyy/MM/dd", dateString);
-        Date today = new Date();
+        Date ownDate = Utils.String2Date("yyyy/MM/dd", TranDate);
 
-        // milliseconds between now and the other transaction's date
-        long diff = today.getTime() - xDate.getTime();
+        // milliseconds between this transaction's date and the other transaction's date
+        long diff = ownDate.getTime() - xDate.getTime();
 
-        // The int cast keeps only the low 32 bits. One day back gives 86,400,000, but gaps beyond
-        // 2,147,483,647 ms, about 24.8 days, wrap and can change sign.
-        return (int) Math.round(diff);
+        // Only the sign is returned, so large gaps cannot wrap.
+        return Long.signum(diff);
     }
 
     @Override
