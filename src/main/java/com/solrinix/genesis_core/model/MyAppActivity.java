@@ -235,7 +235,7 @@ public class MyAppActivity extends AppCompatActivity {
 
     protected void loadStatus_Controls() {
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(() -> {
+        Runnable task = () -> {
             try {
                 if (contextActivity != null) {
                     if (StatusDialog == null) {
@@ -265,7 +265,12 @@ public class MyAppActivity extends AppCompatActivity {
             } catch (Throwable ex) {
                 ex.printStackTrace();
             }
-        });
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            handler.post(task);
+        }
     }
 
     public void StatusView(boolean status, String message) {
@@ -277,8 +282,7 @@ public class MyAppActivity extends AppCompatActivity {
                     MessageView.setText(Html.fromHtml(message));
                     if (StatusDialog != null) {
                         if (status) {
-                            if ((!isFinishing() && StatusDialog != null) ||
-                                    ((!isDestroyed() && StatusDialog != null)))
+                            if (!isFinishing() && !isDestroyed() && StatusDialog != null)
                                 StatusDialog.show();
                         } else {
                             StatusDialog.dismiss();
@@ -696,6 +700,7 @@ public class MyAppActivity extends AppCompatActivity {
 
                 message.setText(Html.fromHtml(msgs));
                 title_v.setText(Html.fromHtml(getResources().getString(R.string.app_name)));
+                dialogX.setOnDismissListener(null);
 
                 // Show the dialog box
                 if (!isFinishing() && dialogX != null)
@@ -767,6 +772,7 @@ public class MyAppActivity extends AppCompatActivity {
 
                 message.setText(Html.fromHtml(msgs));
                 title_v.setText(Html.fromHtml(getResources().getString(R.string.app_name)));
+                dialogX.setOnDismissListener(null);
                 // Show the dialog box
                 if (!isFinishing() && dialogX != null)
                     dialogX.show();
@@ -877,6 +883,7 @@ public class MyAppActivity extends AppCompatActivity {
 
             btn1.setText("[Sync Settings]");
             btn1.setOnClickListener(view -> {
+                dialogX.setOnDismissListener(null);
                 dialogX.dismiss();
                 CloseDialogs();
                 loadStatus_Controls();

@@ -91,6 +91,10 @@ public class MyAppActivityDialogsTest {
         m.StatusView(false, "");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(status.isShowing());
+        m.StatusView(false, "");
+        m.StatusView(true, "Busy again"); // hidden and shown again at once, it shows
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(m.StatusDialog.isShowing());
     }
 
     @Test
@@ -102,6 +106,12 @@ public class MyAppActivityDialogsTest {
         m.BlockDialog("Set up again", "GenesisApps", "APP", false);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick(); // [Sync Settings]: server_register
         Harness.idleUntil(() -> "0".equals(GLOBAL_SESSION.connection.UserSignIn(p, "APP", "ADMIN", "1", "admin1").get(0)));
+        assertEquals(2, GLOBAL_SESSION.myDB.getSysAccesses("TIL", "CO1", "BR1").size());
+        m.BlockDialog("Set up again", "GenesisApps", "APP", true); // as after 707.1: syncing keeps the user in
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(m.isFinishing());
+        Harness.idleUntil(() -> m.StatusDialog == null); // the sync has answered
         assertEquals(2, GLOBAL_SESSION.myDB.getSysAccesses("TIL", "CO1", "BR1").size());
 
         m.BlockDialog("Blocked", "GenesisApps", "APP", false);
