@@ -37,7 +37,13 @@ public class STKTakeHead implements Serializable, Cloneable {
     public int hashCode() {
         int hash = CO.hashCode();
         hash = 31 * hash + Branch.hashCode();
-        hash = 31 * hash + BatchNo.hashCode();
+        int batchHash = 0;
+        for (int i = 0; i < BatchNo.length(); ) {
+            int cp = BatchNo.codePointAt(i);
+            batchHash = 31 * batchHash + Character.toLowerCase(Character.toUpperCase(cp));
+            i += Character.charCount(cp);
+        }
+        hash = 31 * hash + batchHash;
         hash = 31 * hash + BatchDate.hashCode();
         return hash;
     }
