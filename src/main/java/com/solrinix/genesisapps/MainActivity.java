@@ -34,6 +34,7 @@ import com.solrinix.genesisapps.view.widget.GridAppAdapter;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class MainActivity extends MyAppActivity {
     private TextView MessageEmpty;
     private LinearLayout vwPager;
     private TextInputEditText edtWords;
+    private final CompositeDisposable refreshDisposables = new CompositeDisposable();
 
     /**
      * The result launcher is registered in the constructor because registration has to happen
@@ -303,6 +305,12 @@ public class MainActivity extends MyAppActivity {
         Out();
     }
 
+    @Override
+    protected void onDestroy() {
+        refreshDisposables.clear();
+        super.onDestroy();
+    }
+
     //------------------------------------------------------------------------------------------
 //----------------- REQUERY FUNCTION
 //------------------------------------------------------------------------------------------
@@ -328,6 +336,7 @@ public class MainActivity extends MyAppActivity {
                 .subscribe(new Observer<List<GenApps>>() {
                     @Override
                     public void onSubscribe(Disposable e) {
+                        refreshDisposables.add(e);
                     }//onSubscribe
 
                     @Override
@@ -337,7 +346,7 @@ public class MainActivity extends MyAppActivity {
                         try {
                             // TOTAL_PAGES and PAGE_NUM are read from GLOBAL_SESSION.connection
                             // once the fetch returns. With no page count, the footer shows the
-                            // record count and the pager is left as it was.
+                            // record count and the pager is cleared.
                             if (GLOBAL_SESSION.connection.TOTAL_PAGES > 0) {
                                 txtFooter.setText(Html.fromHtml("<b>" + GLOBAL_SESSION.connection.PAGE_NUM + "/" + GLOBAL_SESSION.connection.TOTAL_PAGES + "</b>"));
                                 // The pager is cleared before the range check. A single page
@@ -453,6 +462,7 @@ public class MainActivity extends MyAppActivity {
                                 // Without paging, the footer counts only the items returned by
                                 // this call.
                                 txtFooter.setText(Html.fromHtml("Records <b>" + result.size() + "</b>"));
+                                vwPager.removeAllViews();
 
                             }
 
@@ -502,6 +512,7 @@ public class MainActivity extends MyAppActivity {
                         // The callable turns Exceptions into an empty list, so this is reached
                         // only by other Throwables or by a null list from the fetch, which RxJava
                         // reports as an error.
+                        StatusView(false, "");
                         FatalError(e.getMessage(), true);
                     }
 
