@@ -175,9 +175,9 @@ public class SplashActivity extends MyAppActivity {
                 editor.commit();
             }
 
-            // On API levels above 23, MainActivity opens here only if workPermissions returns
+            // On API level 23 and above, MainActivity opens here only if workPermissions returns
             // true. Otherwise opening it is left to onRequestPermissionsResult for request code 1.
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT >= 23) {
                 if (Utils.workPermissions(this, new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.INTERNET,
