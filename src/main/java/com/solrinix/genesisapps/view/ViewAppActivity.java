@@ -372,7 +372,7 @@ public class ViewAppActivity extends MyAppActivity {
                                 case "x":
                                     curActivity.finish();
                                     break;
-                                case "XX":
+                                case "xx":
                                     DB_INI();break;
 
                             }
@@ -436,7 +436,7 @@ public class ViewAppActivity extends MyAppActivity {
                                 case "x":
                                     curActivity.finish();
                                     break;
-                                case "XX":
+                                case "xx":
                                     DB_INI();break;
 
                             }
@@ -545,19 +545,20 @@ public class ViewAppActivity extends MyAppActivity {
                 if(outputFile.exists()){
                     outputFile.delete();
                 }
-                FileOutputStream fos = new FileOutputStream(outputFile);
-                InputStream is = urlConnection.getInputStream();
-                byte[] buffer = new byte[1024];
-                double perc=0;
-                while ((len1 = is.read(buffer, 0, buffer.length)) != -1) {
-                    fos.write(buffer, 0, len1);
-                    counter += len1; //Here len is the number of byte received from input.
-                    perc=(counter/size)*100;
-                    publishProgress(perc);
-                    fos.flush();
+                try (FileOutputStream fos = new FileOutputStream(outputFile);
+                     InputStream is = urlConnection.getInputStream()) {
+                    byte[] buffer = new byte[1024];
+                    double perc=0;
+                    while ((len1 = is.read(buffer, 0, buffer.length)) != -1) {
+                        fos.write(buffer, 0, len1);
+                        counter += len1; //Here len is the number of byte received from input.
+                        if(size>0){
+                            perc=(counter/size)*100;
+                            publishProgress(perc);
+                        }
+                        fos.flush();
+                    }
                 }
-                fos.close();
-                is.close();
                 if(outputFile.exists()==true){
                     response.put("CODE","0");
                     response.put("MSG","Done!!");
@@ -569,6 +570,10 @@ public class ViewAppActivity extends MyAppActivity {
                 ex.printStackTrace();
                 response.put("CODE","E-0010");
                 response.put("MSG",ex.getMessage());
+            } finally {
+                if(urlConnection!=null){
+                    urlConnection.disconnect();
+                }
             }
             return response;
         }
