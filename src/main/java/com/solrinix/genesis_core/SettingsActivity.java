@@ -810,7 +810,7 @@ public class SettingsActivity extends MyAppActivity {
             }
             curActivity = this;
             Binding(null);
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] Perm = new String[]{
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
