@@ -336,6 +336,7 @@ public class MyAppActivity extends AppCompatActivity {
             MSG.append("<br>MESSAGE: <b>").append(msgs).append("</b>");
             message.setText(Html.fromHtml(MSG.toString()));
             title_v.setText(Html.fromHtml(getResources().getString(R.string.app_name)));
+            dialogX.setOnDismissListener(null);
 
             // Show the dialog box
             if (!isFinishing() && dialogX != null)
@@ -439,6 +440,7 @@ public class MyAppActivity extends AppCompatActivity {
             MSG.append("<b>").append(msgs).append("</b>");
             message.setText(Html.fromHtml(MSG.toString()));
             title_v.setText(Html.fromHtml(getResources().getString(R.string.app_name)));
+            dialogX.setOnDismissListener(null);
             // Show the dialog box
             if (!isFinishing() && dialogX != null)
                 dialogX.show();
@@ -536,6 +538,7 @@ public class MyAppActivity extends AppCompatActivity {
             MSG.append("<br>MESSAGE: <b>").append(msgs).append("</b>");
             message.setText(Html.fromHtml(MSG.toString()));
             title_v.setText(Html.fromHtml(getResources().getString(R.string.app_name)));
+            dialogX.setOnDismissListener(null);
 
             // Show the dialog box
             if (!isFinishing() && dialogX != null)
@@ -628,6 +631,7 @@ public class MyAppActivity extends AppCompatActivity {
             MSG.append(msgs);
             message.setText(Html.fromHtml(MSG.toString()));
             title_v.setText(Html.fromHtml(getResources().getString(R.string.app_name)));
+            dialogX.setOnDismissListener(null);
 
 
             // Show the dialog box
