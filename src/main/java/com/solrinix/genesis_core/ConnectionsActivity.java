@@ -235,6 +235,7 @@ public class ConnectionsActivity extends MyAppActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            StatusView(false, "");
                             FatalError("EX", e.getMessage());
                         }
 
@@ -432,6 +433,7 @@ public class ConnectionsActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        StatusView(false, "");
                         FatalError(e.getMessage());
                     }
 

@@ -412,6 +412,7 @@ public class PasswordActivity extends MyAppActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
 
+                        StatusView(false, "");
                         FatalError("EX", e.getMessage());
                     }
 

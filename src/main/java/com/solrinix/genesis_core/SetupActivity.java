@@ -643,6 +643,7 @@ public class SetupActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onError(Throwable e) {
+                            StatusView(false,"");
                             FatalError("EX",e.getMessage());
                     }
                     @Override

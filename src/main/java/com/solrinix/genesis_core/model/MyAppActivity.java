@@ -1167,6 +1167,7 @@ public class MyAppActivity extends AppCompatActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
 
+                        StatusView(false, "");
                         FatalError("Throwable", e.getMessage());
                     }
 

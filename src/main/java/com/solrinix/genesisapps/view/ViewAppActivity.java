@@ -295,6 +295,7 @@ public class ViewAppActivity extends MyAppActivity {
 
                 @Override
                 public void onError(Throwable e) {
+                    StatusView(false,"");
                     FatalError("EX",e.getMessage());
                 }
 
