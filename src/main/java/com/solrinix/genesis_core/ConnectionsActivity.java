@@ -202,7 +202,7 @@ public class ConnectionsActivity extends MyAppActivity {
                     .subscribe(new Observer<SparseArray<String>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -378,7 +378,7 @@ public class ConnectionsActivity extends MyAppActivity {
                 .subscribe(new Observer<SparseArray<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override

@@ -73,7 +73,6 @@ public class PasswordActivity extends MyAppActivity {
 
     private ImageView picMain;
     private TextInputEditText edtOldPassword, edtPassword, edtConfirmPassword;
-    private Disposable changePwdDisposable;
 
 
     void DB_INI() {
@@ -328,7 +327,7 @@ public class PasswordActivity extends MyAppActivity {
                 .subscribe(new Observer<SparseArray<String>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        changePwdDisposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -539,14 +538,6 @@ public class PasswordActivity extends MyAppActivity {
         } catch (Exception ex) {
             Toast.makeText(this, ex.getMessage(), Toast.LENGTH_LONG).show();
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (changePwdDisposable != null) {
-            changePwdDisposable.dispose();
-        }
-        super.onDestroy();
     }
 
     @Override

@@ -34,7 +34,6 @@ import com.solrinix.genesisapps.view.widget.GridAppAdapter;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -63,7 +62,6 @@ public class MainActivity extends MyAppActivity {
     private TextView MessageEmpty;
     private LinearLayout vwPager;
     private TextInputEditText edtWords;
-    private final CompositeDisposable refreshDisposables = new CompositeDisposable();
 
     /**
      * The result launcher is registered in the constructor because registration has to happen
@@ -305,12 +303,6 @@ public class MainActivity extends MyAppActivity {
         Out();
     }
 
-    @Override
-    protected void onDestroy() {
-        refreshDisposables.clear();
-        super.onDestroy();
-    }
-
     //------------------------------------------------------------------------------------------
 //----------------- REQUERY FUNCTION
 //------------------------------------------------------------------------------------------
@@ -336,7 +328,7 @@ public class MainActivity extends MyAppActivity {
                 .subscribe(new Observer<List<GenApps>>() {
                     @Override
                     public void onSubscribe(Disposable e) {
-                        refreshDisposables.add(e);
+                        disposables.add(e);
                     }//onSubscribe
 
                     @Override

@@ -50,6 +50,7 @@ import com.sunmi.peripheral.printer.SunmiPrinterService;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -68,6 +69,8 @@ public class MyAppActivity extends AppCompatActivity {
     protected BoldDialog StatusDialog = null;
     protected TextView MessageView;
     protected BoldDialog msgDialog = null;
+    /** The screen's running requests, disposed when it is destroyed. */
+    protected final CompositeDisposable disposables = new CompositeDisposable();
     protected Class LaunchPage;
     private ScanListener scanListener;
     public final InnerResultCallback callback = new InnerResultCallback() {
@@ -1000,6 +1003,7 @@ public class MyAppActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        disposables.clear();
         super.onDestroy();
         Utils.ForceGC();
         try {
@@ -1128,7 +1132,7 @@ public class MyAppActivity extends AppCompatActivity {
                 .subscribe(new Observer<SparseArray<String>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1283,6 +1287,7 @@ public class MyAppActivity extends AppCompatActivity {
                                     .subscribe(new Observer<SparseArray<String>>() {
                                         @Override
                                         public void onSubscribe(@NonNull Disposable d) {
+                                            disposables.add(d);
                                         }
 
                                         @Override
@@ -1338,7 +1343,7 @@ public class MyAppActivity extends AppCompatActivity {
                                 .subscribe(new Observer<SparseArray<String>>() {
                                     @Override
                                     public void onSubscribe(@NonNull Disposable d) {
-
+                                        disposables.add(d);
                                     }
 
                                     @Override

@@ -204,6 +204,7 @@ public class ViewAppActivity extends MyAppActivity {
 
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                 }
 
                 @Override
