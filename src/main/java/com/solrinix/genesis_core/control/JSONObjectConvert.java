@@ -1372,6 +1372,7 @@ public class JSONObjectConvert {
         if (result != null) {
             obj = new DEBTxan();
             obj.RecID = Utils.JSON_Int(result, "RECID");
+            obj.CO = Utils.JSON_String(result, "CO");
             obj.Branch = Utils.JSON_String(result, "BRANCH");
             obj.DebtorType = Utils.JSON_String(result, "DEBTORTYPE");
             obj.Account = Utils.JSON_String(result, "ACCOUNT");
