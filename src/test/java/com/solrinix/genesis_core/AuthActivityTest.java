@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ReplacementServer;
 
-/** J5: AuthActivity opened by intent (MODULE, APPID, as Splash's LOGIN branch does) signs in on the replacement server. */
+/** AuthActivity opened by intent (MODULE, APPID, as Splash's LOGIN branch does) signs in on the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthActivityTest {
     private ReplacementServer server;

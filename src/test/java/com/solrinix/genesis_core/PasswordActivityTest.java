@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ReplacementServer;
 
-/** J6: PasswordActivity opened by intent changes a password on the replacement server (the first sign-in is in AuthActivityTest). */
+/** PasswordActivity opened by intent changes a password on the replacement server (the first sign-in is in AuthActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordActivityTest {
     private ReplacementServer server;

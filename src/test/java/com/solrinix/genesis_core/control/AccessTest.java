@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ReplacementServer;
 
-/** J22: till security and the signed-in user's access to options, from the rights sign-in stored. */
+/** Till security and the signed-in user's access to options, from the rights sign-in stored. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessTest {
     private ReplacementServer server;

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J16: Binding() binds the Sunmi and HK716 services; the customer display and the cash drawer reach them. */
+/** Binding() binds the Sunmi and HK716 services; the customer display and the cash drawer reach them. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBindingTest {
     @Test

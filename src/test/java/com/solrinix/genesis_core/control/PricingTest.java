@@ -21,7 +21,7 @@ import java.util.List;
 
 import stubserver.ReplacementServer;
 
-/** J21: a trolley item priced for a debtor from the live prices, the stored contract and supplier promotions. */
+/** A trolley item priced for a debtor from the live prices, the stored contract and supplier promotions. */
 @RunWith(RobolectricTestRunner.class)
 public class PricingTest {
     private ReplacementServer server;

@@ -32,7 +32,7 @@ import java.util.List;
 
 import stubserver.ReplacementServer;
 
-/** J13: the dialogs every screen shares, on MainActivity (a MyAppActivity whose launch page is SplashActivity). */
+/** The dialogs every screen shares, on MainActivity (a MyAppActivity whose launch page is SplashActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppActivityDialogsTest {
     private ReplacementServer server;
