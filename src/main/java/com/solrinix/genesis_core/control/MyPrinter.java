@@ -786,12 +786,11 @@ public class MyPrinter {
         HashMap<String, String> res = new HashMap<>();
         openBT();
         if (mmDevice != null) {
-            BluetoothSocket mmSocket = null;
             try {
                 // This is the well-known Serial Port Profile UUID used for serial-style Bluetooth
                 // links.
                 UUID PRINTER_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
-                // Local to this call and separate from the mmSocket field that closeBT closes.
+                // Kept in the mmSocket field, so closeBT below closes it after success or failure.
                 mmSocket = mmDevice.createRfcommSocketToServiceRecord(PRINTER_UUID);
                 // connect() blocks until the link is up or fails, so this method should not run on
                 // the main thread.
@@ -801,7 +800,6 @@ public class MyPrinter {
             } catch (Exception ex) {
                 res.put("CODE", "E-0001");
                 res.put("MSG", ex.getMessage());
-                try { if (mmSocket != null) mmSocket.close(); } catch (IOException ignored) { }
             }
             // Runs after both success and failure. It resets the shared Bluetooth fields and stops
             // any listener.
@@ -840,7 +838,6 @@ public class MyPrinter {
         }
 
         if(mmDevice!=null && mmDevice.getAddress().equals(MacID)) {
-            BluetoothSocket mmSocket = null;
             try {
                 testMsg.append(PrinterCommands.RESET());
                 testMsg.append(PrinterCommands.MASTER_SELECT(16));
@@ -878,7 +875,6 @@ public class MyPrinter {
             } catch (Exception ex) {
                 res.put("CODE", "E-0001");
                 res.put("MSG", ex.getMessage());
-                try { if (mmSocket != null) mmSocket.close(); } catch (IOException ignored) { }
             }
             closeBT();
         }else{
