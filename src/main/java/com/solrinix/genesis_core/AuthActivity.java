@@ -410,7 +410,7 @@ public class AuthActivity extends AppCompatActivity {
                         loadProfiles();
                         if (GLOBAL_SESSION.CurrentProfile != null) {
                             String FullURL = GLOBAL_SESSION.connection.ServerURL + "IMAGE/" + APPID.toUpperCase() + "/" + GLOBAL_SESSION.CUSTOMER_ID + "/" + GLOBAL_SESSION.ACCOUNT_COMPANY + "/" + GLOBAL_SESSION.ACCOUNT_BRANCH + "/IMAGESMALL?h=250";
-                            FullURL += "&db_host=" + Utils.URL_Encode(GLOBAL_SESSION.CurrentProfile.Primary_DB_HOST) + "&db_port=" + Utils.URL_Encode(GLOBAL_SESSION.CurrentProfile.Primary_DB_PORT) + "&db_name=" + Utils.URL_Encode(GLOBAL_SESSION.CurrentProfile.Primary_DB_NAME) + "&db_user=" + Utils.URL_Encode(GLOBAL_SESSION.CurrentProfile.Primary_DB_USER) + "&db_pwd=" + Utils.URL_Encode(GLOBAL_SESSION.CurrentProfile.Primary_DB_PWD);
+                            FullURL += Utils.DB_Query(GLOBAL_SESSION.CurrentProfile);
                             RequestBuilder<Drawable> i = Glide.with(curActivity).load(FullURL).placeholder(R.drawable.loader1);
                             i.into(picMain);
                         }
@@ -453,7 +453,7 @@ public class AuthActivity extends AppCompatActivity {
         });
         try {
             String FullURL = GLOBAL_SESSION.connection.ServerURL + "IMAGE/" + APPID.toUpperCase() + "/" + GLOBAL_SESSION.CUSTOMER_ID + "/" + GLOBAL_SESSION.ACCOUNT_COMPANY + "/" + GLOBAL_SESSION.ACCOUNT_BRANCH + "/IMAGESMALL?h=250";
-            FullURL += "&db_host=" + Utils.URL_Encode(GLOBAL_SESSION.CurrentProfile.Primary_DB_HOST) + "&db_port=" + Utils.URL_Encode(GLOBAL_SESSION.CurrentProfile.Primary_DB_PORT) + "&db_name=" + Utils.URL_Encode(GLOBAL_SESSION.CurrentProfile.Primary_DB_NAME) + "&db_user=" + Utils.URL_Encode(GLOBAL_SESSION.CurrentProfile.Primary_DB_USER) + "&db_pwd=" + Utils.URL_Encode(GLOBAL_SESSION.CurrentProfile.Primary_DB_PWD);
+            FullURL += Utils.DB_Query(GLOBAL_SESSION.CurrentProfile);
             RequestBuilder<Drawable> i = Glide.with(this).load(FullURL).placeholder(R.drawable.loader1);
             i.into(picMain);
         } catch (Exception e) {
@@ -483,7 +483,7 @@ public class AuthActivity extends AppCompatActivity {
                             ServerURL = "http://" + GLOBAL_SESSION.CLOUDHOST + "/";
                         }
                         String FullURL = ServerURL + "IMAGE/" + APPID.toUpperCase() + "/" + set.ClientID + "/" + set.CO + "/" + set.BRANCH + "/IMAGESMALL?h=250";
-                        FullURL += ("&db_host=" + Utils.URL_Encode(set.Primary_DB_HOST) + "&db_port=" + Utils.URL_Encode(set.Primary_DB_PORT) + "&db_name=" + Utils.URL_Encode(set.Primary_DB_NAME) + "&db_user=" + Utils.URL_Encode(set.Primary_DB_USER) + "&db_pwd=" + Utils.URL_Encode(set.Primary_DB_PWD));
+                        FullURL += Utils.DB_Query(set);
                         RequestBuilder<Drawable> i = Glide.with(curActivity).load(FullURL).placeholder(R.drawable.loader1);
                         i.into(picMain);
                     } catch (Exception ex) {
@@ -515,7 +515,7 @@ public class AuthActivity extends AppCompatActivity {
                         ServerURL = "http://" + GLOBAL_SESSION.CLOUDHOST + "/";
                     }
                     String FullURL = ServerURL + "IMAGE/" + APPID.toUpperCase() + "/" + set.ClientID + "/" + set.CO + "/" + set.BRANCH + "/IMAGESMALL?h=250";
-                    FullURL += ("&db_host=" + Utils.URL_Encode(set.Primary_DB_HOST) + "&db_port=" + Utils.URL_Encode(set.Primary_DB_PORT) + "&db_name=" + Utils.URL_Encode(set.Primary_DB_NAME) + "&db_user=" + Utils.URL_Encode(set.Primary_DB_USER) + "&db_pwd=" + Utils.URL_Encode(set.Primary_DB_PWD));
+                    FullURL += Utils.DB_Query(set);
                     RequestBuilder<Drawable> i = Glide.with(curActivity).load(FullURL).placeholder(R.drawable.loader1);
                     i.into(picMain);
                 } catch (Exception ex) {

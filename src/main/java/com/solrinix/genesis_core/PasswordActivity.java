@@ -298,7 +298,7 @@ public class PasswordActivity extends MyAppActivity {
 
                 FullURL = ServerURL + "IMAGE/" + APPID.toUpperCase() + "/" + PROFILE.ClientID + "/" + PROFILE.CO + "/" + PROFILE.BRANCH + "/IMAGESMALL?h=250";
 
-                FullURL = FullURL + "&db_host=" + Utils.URL_Encode(PROFILE.Primary_DB_HOST) + "&db_port=" + Utils.URL_Encode(PROFILE.Primary_DB_PORT) + "&db_name=" + Utils.URL_Encode(PROFILE.Primary_DB_NAME) + "&db_user=" + Utils.URL_Encode(PROFILE.Primary_DB_USER) + "&db_pwd=" + Utils.URL_Encode(PROFILE.Primary_DB_PWD);
+                FullURL = FullURL + Utils.DB_Query(PROFILE);
                 Glide.with(curActivity).load(FullURL).placeholder(R.drawable.loader1).into(picMain);
 
             }
@@ -482,7 +482,7 @@ public class PasswordActivity extends MyAppActivity {
 
                             String FullURL;
                             FullURL = GLOBAL_SESSION.connection.ServerURL + "IMAGE/" + APPID.toUpperCase() + "/" + GLOBAL_SESSION.CUSTOMER_ID + "/" + GLOBAL_SESSION.ACCOUNT_COMPANY + "/" + GLOBAL_SESSION.ACCOUNT_BRANCH + "/IMAGESMALL?h=250";
-                            FullURL = FullURL + "&db_host=" + Utils.URL_Encode(GLOBAL_SESSION.CurrentProfile.Primary_DB_HOST) + "&db_port=" + Utils.URL_Encode(GLOBAL_SESSION.CurrentProfile.Primary_DB_PORT) + "&db_name=" + Utils.URL_Encode(GLOBAL_SESSION.CurrentProfile.Primary_DB_NAME) + "&db_user=" + Utils.URL_Encode(GLOBAL_SESSION.CurrentProfile.Primary_DB_USER) + "&db_pwd=" + Utils.URL_Encode(GLOBAL_SESSION.CurrentProfile.Primary_DB_PWD);
+                            FullURL = FullURL + Utils.DB_Query(GLOBAL_SESSION.CurrentProfile);
 
 
                             Glide.with(curActivity).load(FullURL).placeholder(R.drawable.loader1).into(picMain);

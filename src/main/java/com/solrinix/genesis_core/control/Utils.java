@@ -36,6 +36,7 @@ import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.solrinix.genesis_core.R;
+import com.solrinix.genesis_core.model.AppProfile;
 import com.solrinix.genesis_core.model.SysTax;
 import com.solrinix.genesis_core.view.BoldDialog;
 
@@ -197,8 +198,15 @@ public class Utils {
         return new BigDecimal(Float.toString(value)).setScale(decimals, RoundingMode.HALF_UP).floatValue();
     }
 
+    /** The profile's primary database as image URL query values, each URL-encoded: "&db_host=..&db_pwd=..". */
+    public static String DB_Query(AppProfile profile) throws UnsupportedEncodingException {
+        return "&db_host=" + URL_Encode(profile.Primary_DB_HOST) + "&db_port=" + URL_Encode(profile.Primary_DB_PORT)
+                + "&db_name=" + URL_Encode(profile.Primary_DB_NAME) + "&db_user=" + URL_Encode(profile.Primary_DB_USER)
+                + "&db_pwd=" + URL_Encode(profile.Primary_DB_PWD);
+    }
+
     /** The value encoded for a URL query, e.g. "a&b" gives "a%26b". */
-    public static String URL_Encode(Object value) throws UnsupportedEncodingException {
+    private static String URL_Encode(String value) throws UnsupportedEncodingException {
         return URLEncoder.encode(String.valueOf(value), "UTF-8");
     }
 

@@ -1252,11 +1252,7 @@ public class MyAppActivity extends AppCompatActivity {
             String Full_IMAGE_URL = GLOBAL_SESSION.connection.ServerURL + "IMAGE/" + APPID.toUpperCase() + "/" +
                     GLOBAL_SESSION.CUSTOMER_ID + "/" +  GLOBAL_SESSION.ACCOUNT_COMPANY + "/" +  GLOBAL_SESSION.ACCOUNT_BRANCH + "/" + GLOBAL_SESSION.IMAGE_CODE + "?h=300";
 
-            Full_IMAGE_URL = Full_IMAGE_URL + "&db_host=" + Utils.URL_Encode(GLOBAL_SESSION.CurrentProfile.Primary_DB_HOST)
-                    + "&db_port=" + Utils.URL_Encode(GLOBAL_SESSION.CurrentProfile.Primary_DB_PORT)
-                    + "&db_name=" + Utils.URL_Encode(GLOBAL_SESSION.CurrentProfile.Primary_DB_NAME)
-                    + "&db_user=" + Utils.URL_Encode(GLOBAL_SESSION.CurrentProfile.Primary_DB_USER)
-                    + "&db_pwd=" + Utils.URL_Encode(GLOBAL_SESSION.CurrentProfile.Primary_DB_PWD);
+            Full_IMAGE_URL = Full_IMAGE_URL + Utils.DB_Query(GLOBAL_SESSION.CurrentProfile);
 
             Glide.with(this)
                     .load(Full_IMAGE_URL).into(imgMain);
