@@ -9722,28 +9722,19 @@ public class LiteDB {
                         ig_where.append(",");
                     }
 
-                    // Each non-empty entry adds two placeholders, the bare one here and the
-                    // _LINENO one below, and is bound once for each, so ig_args stays in step with
-                    // the question marks. With {"", "3"} the clause is "? OR _LINENO=? " and the
-                    // bound values are "3", "3".
+                    // Each non-empty entry adds one placeholder, bound to it, so ig_args stays in
+                    // step with the question marks. With {"", "3", "4"} the list is "?,?" and the
+                    // bound values are "3", "4".
                     ig_where.append("?");
-                    ig_args.add(s);
-
-                    if (ig_where.length() > 0) {
-                        ig_where.append(" OR ");
-                    }
-
-                    ig_where.append("_LINENO");
-                    ig_where.append("=? ");
                     ig_args.add(s);
                 }
             }
 
             // Stays empty when no entry is non-empty, so the query then uses only the four fixed
-            // filters.
+            // filters; else the listed line numbers are left out.
             String full_Ignore = "";
             if (!ig_where.toString().isEmpty()) {
-                full_Ignore = " AND (" + ig_where + ") ";
+                full_Ignore = " AND _LINENO NOT IN (" + ig_where + ") ";
             }
 
             // Bound values: the fixed filter first, then those of the line-number clause

@@ -358,6 +358,9 @@ public class LiteDBTest {
         db.createORDDetail(Collections.singletonList(d));
         DOCDetails od = db.getORDDetail(d.CO, d.BRANCH, d.DOCNO, d.TXTP, d.STOCKCODE, d.LINKCODE);
         assertEquals(110, held(d, od));
+        String line = String.valueOf(d.LINENO);
+        assertNull(db.getORDDetail(d.CO, d.BRANCH, d.DOCNO, d.TXTP, d.STOCKCODE, d.LINKCODE, new String[]{"", line}));
+        assertEquals(110, held(d, db.getORDDetail(d.CO, d.BRANCH, d.DOCNO, d.TXTP, d.STOCKCODE, d.LINKCODE, new String[]{line + "1", line + "2"})));
         od.QUANTITY = 6;
         db.updateORDDetail(od);
         assertEquals(1, db.getORDDetails(d.DOCNO, d.TXTP).size());
