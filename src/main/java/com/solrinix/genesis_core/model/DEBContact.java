@@ -1,6 +1,7 @@
 package com.solrinix.genesis_core.model;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class DEBContact implements Serializable {
 
@@ -63,7 +64,7 @@ public class DEBContact implements Serializable {
 
         // The single & evaluates all three comparisons. The objects count as unequal only when
         // ACCOUNT, CO and Branch all differ, so one matching field is enough.
-        boolean check = !(this.ACCOUNT == null ? other.ACCOUNT == null : this.ACCOUNT.equals(other.ACCOUNT)) &
+        boolean check = !Objects.equals(this.ACCOUNT, other.ACCOUNT) &
                 !this.CO.equals(other.CO) &
                 !this.Branch.equals(other.Branch);
         if (check) out = false;
